@@ -1,0 +1,20 @@
+package com.jd.lib.shareorder;
+
+import android.view.View;
+
+/**
+ * Every click goes to PluginMainActivity.access$7600, whichever view was clicked.
+ */
+final class MainSecondClickListener implements View.OnClickListener {
+
+    final PluginMainActivity activity;
+
+    MainSecondClickListener(PluginMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PluginMainActivity.access$7600(this.activity);
+    }
+}

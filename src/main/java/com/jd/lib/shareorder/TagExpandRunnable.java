@@ -1,0 +1,24 @@
+package com.jd.lib.shareorder;
+
+/**
+ * Posted so the toggle click happens after the current layout callback returns.
+ */
+final class TagExpandRunnable implements Runnable {
+
+    final RowOverflowListener parent;
+
+    /**
+     * Construct a new TagExpandRunnable.
+     *
+     * @param parent the {@link RowOverflowListener}
+     */
+    TagExpandRunnable(RowOverflowListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        parent.fragment.tagBtn.performClick();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.jd.lib.shareorder.presenter.adapter;
+
+import com.jd.lib.shareorder.entity.CooComment;
+import com.jd.lib.shareorder.view.ExpandTextView;
+
+/**
+ * Records on the comment whether its add-comment text needs an expand button.
+ */
+final class AddCommentExpandBtnListener implements ExpandTextView.OnHasExpandBtnListener {
+    final CooComment comment;
+    final CommentListAdapter adapter;
+
+    AddCommentExpandBtnListener(CommentListAdapter commentListAdapter, CooComment cooComment) {
+        adapter = commentListAdapter;
+        comment = cooComment;
+    }
+
+    @Override
+    public final void hasExpandBtn(boolean z) {
+        comment.setAddCommentHasExpandBtn(z);
+    }
+}

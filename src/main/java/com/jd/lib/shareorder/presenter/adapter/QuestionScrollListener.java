@@ -1,0 +1,29 @@
+package com.jd.lib.shareorder.presenter.adapter;
+
+final class QuestionScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
+    final CommentListAdapter adapter;
+
+    QuestionScrollListener(CommentListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Saves the position under its own key, separate from the article list's, on every scroll
+     * state change. Skipped when commentOptions is null.
+     */
+    @Override
+    public final void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (this.adapter.commentOptions != null) {
+            this.adapter.commentOptions.saveScrollPosition(recyclerView, "key_adapter_question");
+        }
+    }
+
+    /**
+     * Only delegates to the superclass.
+     */
+    @Override
+    public final void onScrolled(android.support.v7.widget.RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+    }
+}

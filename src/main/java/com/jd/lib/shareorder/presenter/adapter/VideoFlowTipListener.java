@@ -1,0 +1,63 @@
+package com.jd.lib.shareorder.presenter.adapter;
+
+import android.view.View;
+
+import com.jd.lib.shareorder.CommentStayTimeTracker;
+import com.jd.lib.shareorder.entity.CooCommentPic;
+import com.jd.lib.shareorder.entity.CooCommentVideo;
+import com.jd.lib.shareorder.view.JDDialog4gTip;
+import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
+import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Handles the dialog shown before playing video off Wi-Fi. Every button reports a click event with
+ * the sku, and only confirm starts playback.
+ */
+final class VideoFlowTipListener implements JDDialog4gTip.TipDialogListener {
+    final CommentListViewHolder holder;
+    final CooCommentPic pic;
+    final CooCommentVideo video;
+    final View view;
+    final CommentListAdapter adapter;
+
+    VideoFlowTipListener(CommentListAdapter commentListAdapter, CooCommentVideo cooCommentVideo, CooCommentPic cooCommentPic, CommentListViewHolder commentListViewHolder, View view) {
+        adapter = commentListAdapter;
+        video = cooCommentVideo;
+        pic = cooCommentPic;
+        holder = commentListViewHolder;
+        this.view = view;
+    }
+
+    @Override
+    public final void onSure(boolean z) {
+        JDMtaUtils.onClick(adapter.activity, "CommentsShare_FlowConfirm",
+                adapter.activity.getThisActivity().getClass().getName(), adapter.sku);
+        // When "don't remind" is checked, is_remind_none_wifi is cleared. commit() writes
+        // synchronously, so the flag is stored before playback starts.
+        if (z) {
+            CommonUtil.getJdSharedPreferences().edit().putBoolean("is_remind_none_wifi", false).commit();
+        }
+        String str = "";
+        // Labels come from the fragment's selected tag and the video's test id. They stay empty
+        // without a fragment.
+        if (adapter.fragment != null) {
+            str = CommentStayTimeTracker.getInstance()
+                    .buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
+        }
+        CommentListAdapter.playVideo(adapter, holder, view, str);
+    }
+
+    @Override
+    public final void onCheckChange(boolean z) {
+        // Only reports the checkbox change. The preference is written on confirm only.
+        JDMtaUtils.onClick(adapter.activity, "CommentsShare_FlowNoRemind",
+                adapter.activity.getThisActivity().getClass().getName(), adapter.sku);
+    }
+
+    @Override
+    public final void onCancel() {
+        JDMtaUtils.onClick(adapter.activity, "CommentsShare_FlowCancel",
+                adapter.activity.getThisActivity().getClass().getName(), adapter.sku);
+    }
+}

@@ -1,0 +1,28 @@
+package com.jd.lib.shareorder.presenter.adapter;
+
+import com.jd.lib.shareorder.base.callback.ActionCallback;
+import com.jd.lib.shareorder.VideoPlayItem;
+import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
+
+/**
+ * Forwards a play action with the holder's position at the time the action fires, not at bind
+ * time. That position is -1 if the holder is no longer in the adapter.
+ */
+final class VideoPlayActionCallback implements ActionCallback {
+    final VideoPlayItem item;
+    final CommentListViewHolder holder;
+    final CommentListAdapter adapter;
+
+    VideoPlayActionCallback(CommentListAdapter commentListAdapter, CommentListViewHolder commentListViewHolder, VideoPlayItem videoPlayItem) {
+        adapter = commentListAdapter;
+        holder = commentListViewHolder;
+        item = videoPlayItem;
+    }
+
+    @Override
+    public final void onAction() {
+        if (adapter.videoPlayListener != null) {
+            adapter.videoPlayListener.onVideoPlayStarted(holder.getAdapterPosition(), item);
+        }
+    }
+}

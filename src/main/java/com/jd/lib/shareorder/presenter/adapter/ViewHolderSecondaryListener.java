@@ -1,0 +1,24 @@
+package com.jd.lib.shareorder.presenter.adapter;
+
+import com.jd.lib.shareorder.video.callback.ItemClickCallback;
+
+final class ViewHolderSecondaryListener implements ItemClickCallback {
+    final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
+    final CommentListAdapter adapter;
+
+    ViewHolderSecondaryListener(CommentListAdapter adapter, com.jd.lib.shareorder.viewholder.CommentListViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * The position is read when the callback fires, not when the row is bound. Nothing happens if
+     * no item listener is set.
+     */
+    @Override
+    public final void onSecondaryAction() {
+        if (this.adapter.itemActionListener != null) {
+            this.adapter.itemActionListener.onPositionSecondary(this.holder.getAdapterPosition());
+        }
+    }
+}
