@@ -1,8 +1,8 @@
 package com.jd.lib.shareorder.presenter.presenter;
 
 import com.jd.lib.shareorder.entity.CategroyInfo;
-import com.jd.lib.shareorder.presenter.ui.CategoryView;
-import com.jd.lib.shareorder.presenter.ui.NullPluginCommentListView;
+import com.jd.lib.shareorder.presenter.view.CategoryView;
+import com.jd.lib.shareorder.presenter.view.NullPluginCommentListView;
 import com.jd.lib.shareorder.presenter.interactor.PluginCommentListInteractor;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;

@@ -1,4 +1,4 @@
-package com.jd.lib.shareorder.entity;
+package com.jd.lib.shareorder.event;
 
 import com.weltetia.cleanmvp.common.BaseEvent;
 

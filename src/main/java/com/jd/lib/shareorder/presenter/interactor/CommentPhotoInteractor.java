@@ -1,0 +1,146 @@
+package com.jd.lib.shareorder.presenter.interactor;
+
+import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.shareorder.entity.CooCommentPic;
+import com.jd.lib.shareorder.event.CommentPhotoActEvent;
+import com.jd.lib.shareorder.listener.BaseHttpListener;
+import com.weltetia.cleanmvp.engine.HttpGroupUtil;
+import com.weltetia.cleanmvp.presenter.BaseInteractor;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpRequest;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The photo viewer's requests: further pages of the sku's pictures, a like or its cancel, and one
+ * more view of a review. Likes and views are answered through EventBus.
+ */
+public class CommentPhotoInteractor extends BaseInteractor {
+
+    private HttpRequest httpRequest;
+    private int pageNumber;
+    private int pageSize;
+    private boolean currentSku;
+    private String sku;
+
+    public HttpRequest getHttpRequset() {
+        return httpRequest;
+    }
+
+    public void stopRequest() {
+        if (httpRequest != null) {
+            httpRequest.stop();
+        }
+    }
+
+    @Override
+    public void cancleIO() {
+    }
+
+    @Override
+    public void clearState(int eventID) {
+        sku = null;
+    }
+
+    public void setmPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setCurrentSku(boolean currentSku) {
+        this.currentSku = currentSku;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    private static HttpSetting request(String functionId) {
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setHost(Configuration.getCommentHost());
+        httpSetting.setFunctionId(functionId);
+        return httpSetting;
+    }
+
+    public void getPhotoList(final OnGetCommentPhotoCallback callback) {
+        HttpSetting httpSetting = request("getCommentPhotoList");
+        httpSetting.putJsonParam("num", String.valueOf(pageSize));
+        httpSetting.putJsonParam("offset", String.valueOf(pageNumber));
+        httpSetting.putJsonParam("sku", sku);
+        httpSetting.putJsonParam("isCurrentSku", currentSku);
+        httpSetting.setListener(new BaseHttpListener() {
+            @Override
+            public void onEnd(HttpResponse response) {
+                JDJSONObject json = response.getFastJsonObject();
+                if (json == null || !"0".equals(json.optString("code"))) {
+                    callback.onError();
+                    return;
+                }
+                callback.onSucc(new ArrayList<>(JDJSON.parseArray(json.optString("imgList", "[]"), CooCommentPic.class)),
+                        json.getIntValue("imgCount"));
+            }
+
+            @Override
+            public void onError(HttpError httpError) {
+                callback.onError();
+            }
+        });
+        httpRequest = new HttpGroupUtil().getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * add true likes the review, false takes the like back. The event carries the server's result,
+     * "0" or "1" when it was done, and the id it was given.
+     */
+    public void pubUseful(final String commentId, boolean add) {
+        HttpSetting httpSetting = request("pubUseful");
+        httpSetting.putJsonParam("commentId", commentId);
+        httpSetting.putJsonParam("type", add ? "" : "1");
+        httpSetting.setListener(new BaseHttpListener() {
+            @Override
+            public void onEnd(HttpResponse response) {
+                JDJSONObject json = response.getFastJsonObject();
+                EventBus.getDefault().post(new CommentPhotoActEvent.PubUseEvent(json == null ? "" : json.optString("result"), commentId));
+            }
+
+            @Override
+            public void onError(HttpError httpError) {
+            }
+        });
+        new HttpGroupUtil().getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    public void addViewCount(final String commentId) {
+        HttpSetting httpSetting = request("addViewCount");
+        httpSetting.putJsonParam("commentId", commentId);
+        httpSetting.setListener(new BaseHttpListener() {
+            @Override
+            public void onEnd(HttpResponse response) {
+                JDJSONObject json = response.getFastJsonObject();
+                if (json != null && "0".equals(json.optString("code"))) {
+                    EventBus.getDefault().post(new CommentPhotoActEvent.AddViewCountEvent(json.optString("viewCount"), commentId));
+                }
+            }
+
+            @Override
+            public void onError(HttpError httpError) {
+            }
+        });
+        new HttpGroupUtil().getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    public interface OnGetCommentPhotoCallback {
+        void onSucc(ArrayList<CooCommentPic> list, int totalProductCount);
+
+        void onError();
+    }
+}
