@@ -175,7 +175,7 @@ public class CommentServer {
         return pictures != null && !pictures.isEmpty();
     }
 
-    /** Score type 1 is bad (1 star), 2 medium (2-3), 3 good (4-5), 4 with pictures; 0 is all. */
+    /** Score type 1 is bad (1 star), 2 medium (2-3), 3 good (4-5), 4 and 100 with pictures (list, grid); 0 is all. */
     private static boolean matchesType(JSONObject comment, int type) {
         int score = comment.getIntValue("commentScore");
         switch (type) {
@@ -186,6 +186,7 @@ public class CommentServer {
             case 3:
                 return score >= 4;
             case 4:
+            case 100:
                 return hasPictures(comment);
             default:
                 return true;
@@ -296,7 +297,7 @@ public class CommentServer {
         JSONObject countParams = new JSONObject().fluentPut("sku", params.getString("sku"))
                 .fluentPut("isCurrentSku", params.getBooleanValue("isCurrentSku"));
         String[][] tabs = {{"ALL", "全部", "0"}, {"HAOPING", "好评", "3"}, {"ZHONGPING", "中评", "2"},
-                {"CHAPING", "差评", "1"}, {"YOUTU", "有图", "4"}, {"SHAITU", "晒图", "4"}};
+                {"CHAPING", "差评", "1"}, {"YOUTU", "有图", "4"}, {"SHAITU", "晒图", "100"}};
         JSONArray general = new JSONArray();
         for (String[] tab : tabs) {
             int count = reviews(product, countParams.fluentPut("type", tab[2]), false).size();

@@ -89,7 +89,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 评论列表页
  */
-public class CommentListFragment extends MvpBaseFragment<CommentListContentPresenter, BaseNavigator> implements CommentListView {
+public class CommentListFragment extends MvpBaseFragment<CommentListContentPresenter, BaseNavigator> implements CommentListView, ViewPathCallback {
     public static final String KEY_PAGE = "KEY_PAGE";
     public static final int KEY_PAGE_ALL = 0;
     public static final String IS_FROM_PD = "isFromPD";
@@ -243,7 +243,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
     Handler animationHandler;
     Runnable animationRunnable;
     Animation alphaAnim;
-    Runnable alphaRunnable = new CommentListFragmentEnterTask(this);
+    Runnable alphaRunnable = new CommentListFadeInTask(this);
 
     /**
      * thisActivity is set only for a BaseActivity host. Most entry points return early while it is
@@ -568,7 +568,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                 animationHandler = new Handler();
             }
             if (animationRunnable == null) {
-                animationRunnable = new CommentListFragmentExecuteAnimationTask(this);
+                animationRunnable = new CurrentIndexRunnable(this);
             }
             animationHandler.postDelayed(animationRunnable, 3000);
         }
@@ -927,9 +927,9 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         changTag = false;
         if (isShowPhoto)//图片tab
         {
-            ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_PictureTabExpo", sku);
+            ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_PictureTabExpo", sku);
         } else {
-            ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_GraphTabExpo", sku);
+            ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_GraphTabExpo", sku);
         }
     }
 
@@ -987,7 +987,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         this.bottomBarHeight = DPIUtil.dip2px(50) + bottomBarHeight;
         initScreenDisplayCommentListHeight = DPIUtil.getAppHeight(thisActivity) - topHeight - this.bottomBarHeight;
         mRViewContainerTreeObserver = mRecycleViewContainer.getViewTreeObserver();
-        rvcTreeObserverListener = new CommentListAddListenerTask(this);
+        rvcTreeObserverListener = new CommentContentHeightListener(this);
         mRViewContainerTreeObserver.addOnGlobalLayoutListener(rvcTreeObserverListener);
         ptrRecycleView = new PullToRefreshRecyclerView(thisActivity.getApplicationContext());
         ((RecyclerView) ptrRecycleView.getRefreshableView()).setLayoutManager(new CommentGirdLayoutManager(thisActivity, 3));
@@ -999,7 +999,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         if (post) {
             mRecycleViewContainer.post(alphaRunnable);
         } else {
-            mRecycleViewContainer.postDelayed(new CommentListFragmentStartTask(this), 10);
+            mRecycleViewContainer.postDelayed(new CommentListShowTask(this), 10);
         }
         ((RecyclerView) ptrRecycleView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
         ((RecyclerView) ptrRecycleView.getRefreshableView()).setVerticalFadingEdgeEnabled(false);
@@ -1160,7 +1160,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                         // 获取组件的可见范围
                         if (findViewByPosition != null && findViewByPosition.getLocalVisibleRect(new Rect())) {
                             CommentStayTimeTracker.getInstance().exposeEnabled = false;
-                            ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_DefalutCard_Expo", categoryIds + "_" + sku);
+                            ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_DefalutCard_Expo", categoryIds + "_" + sku);
                         }
                     }
                 }
@@ -1226,7 +1226,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
      * With an unchanged score type and no forced change, nothing is reloaded. If the string does
      * not parse, the old mScoreType is kept and the reload still happens.
      */
-    private void saveIntent(String scoreType, boolean changeType) {
+    final void saveIntent(String scoreType, boolean changeType) {
         int type = 0;
         try {
             type = Integer.parseInt(scoreType);
@@ -1283,7 +1283,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         }
     }
 
-    private void saveIntent(String productSkuNew, String categoryNew) {
+    final void saveIntent(String productSkuNew, String categoryNew) {
         getPresenter().saveIntent(productSkuNew, categoryNew);
         clearCommentList();
         fetchCommentList(false);
@@ -1667,7 +1667,8 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
      * Saves the first visible position and its left edge per identification. The left edge is the
      * offset of a horizontal list.
      */
-    final void handleScroll(RecyclerView firstRView, String identification) {
+    @Override
+    public final void onPathReady(RecyclerView firstRView, String identification) {
         RecyclerView.LayoutManager layoutManager = firstRView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             int firstScrollItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
@@ -1699,6 +1700,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
     private void newAdapter(List<BaseComment> adapterData) {
         mAdapter = new CommentListAdapter(adapterData, thisActivity, this, currentFragmentId);
         mAdapter.setMaxCollapsedLines(expandRowCount);
+        mAdapter.setCommentOptions(this);
         mAdapter.setItemActionListener(new BannerClickListener(this));
         initHeaderData();
         mAdapter.setOnLoadMoreListener(new CommentLoadMoreListener(this));
@@ -2285,7 +2287,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
     @Override
     public void commentListSucc(boolean isMore, CommentData comments) {
         // Results are applied through a posted runnable, so they run after pending UI work.
-        post(new CommentListRunnable(this, comments, isMore));
+        post(new CommentListPostRunnable(this, comments, isMore));
     }
 
     /**
@@ -2322,7 +2324,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             // The timeout comes in seconds, and the button takes milliseconds.
             uniQaExpandingButton.setAutoExpandTime(timeForExpand * 1000);
             uniQaExpandingButton.setVisibility(View.VISIBLE);
-            ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_QACircleBubbleExpo", categoryIds + "_" + sku);
+            ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_QACircleBubbleExpo", categoryIds + "_" + sku);
         }
 
         mTotalImgCount = comments.getmTotalImgCount();
@@ -2389,7 +2391,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             thisActivity.post(new CommentAdapterResetStateTask(this));
         }
         mHasMore = true;
-        ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_InferiorCommentFoldExpo", getEventParam());
+        ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_InferiorCommentFoldExpo", getEventParam());
     }
 
     @NonNull
@@ -2812,7 +2814,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             StringBuilder sb = new StringBuilder();
             sb.append(categoryIds).append("_").append(sku).append("_").append(getSelectTag())
                     .append("_").append(mAdapter.getExposureParams());
-            ReportTracker.trackExposure(thisActivity, "Productdetail_Comment", "CommentsShare_VideoExpo", sb.toString());
+            ReportTracker.sendExposureData(thisActivity, "Productdetail_Comment", "CommentsShare_VideoExpo", sb.toString());
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreScrollView;
-import com.jd.lib.shareorder.util.ReportTracker;
+import com.jd.lib.shareorder.utils.ReportTracker;
 import com.jd.lib.shareorder.entity.ReportData;
 import com.jd.lib.shareorder.entity.ReportDescriptions;
 import com.jd.lib.shareorder.entity.ReportImages;
@@ -44,7 +44,7 @@ public class CommentReportDetailActivity extends MvpBaseActivity<CommentReportDe
     View mToTopView;
     ImageView share;
     LinearLayout contents;
-    private LinearLayout endLayout;
+    LinearLayout endLayout;
     private LinearLayout errorNetLayout;
     private RelativeLayout errorLayout;
     private ImageView errorIcon;
@@ -117,7 +117,7 @@ public class CommentReportDetailActivity extends MvpBaseActivity<CommentReportDe
         super.onPause();
 
         //停留时长
-        ReportTracker.sendEvent(this, "Evaluate_ReportDetail", "CommentsShare_ReportStayTimeExpo", categroyId + "_" + skuId + "_" + reportId + "_" + (System.currentTimeMillis() - startTime));
+        ReportTracker.sendExposureData(this, "Evaluate_ReportDetail", "CommentsShare_ReportStayTimeExpo", categroyId + "_" + skuId + "_" + reportId + "_" + (System.currentTimeMillis() - startTime));
     }
 
     @Override

@@ -92,7 +92,7 @@ final class CommentSemanticClickListener implements View.OnClickListener {
         fragment.isShowPhoto = false;
         fragment.updateCommentListControlShowPhoto(fragment.isShowPhoto);
         fragment.identification = this.identification;
-        CommentListFragment.publishCommentSemanticChange(fragment, this.keyword, this.type);
+        fragment.saveIntent(this.keyword, this.type);
         // Type "4" is logged here only if the pdClickTag branch above did not already log it. Type
         // "0" logs a buyer-image label click.
         if (TextUtils.equals(this.type, "4")) {

@@ -101,7 +101,7 @@ final class CommentTagClickListener implements View.OnClickListener {
                 fragment.setChangePicImgBackground(true);
             }
             fragment.identification = this.identification;
-            CommentListFragment.publishCommentTagChange(fragment, this.cs, notNeedLoadMore);
+            fragment.saveIntent(this.cs, notNeedLoadMore);
             if (fragment.hasCheckFirst) {
                 JDMtaUtils.onClickWithPageId(fragment.thisActivity, "CommentsShare_CommonLabel", fragment.thisActivity.getClass().getName(), this.tagName + "_" + fragment.categoryIds + "_" + fragment.sku, "Productdetail_Comment");
             }

@@ -3,7 +3,7 @@ package com.jd.lib.shareorder;
 import android.view.View;
 
 /**
- * Every click goes to PluginMainActivity.access$6200, whichever view was clicked.
+ * Every click goes to PluginMainActivity.readSkuInput, whichever view was clicked.
  */
 final class MainFirstClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class MainFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PluginMainActivity.access$6200(this.activity);
+        PluginMainActivity.readSkuInput(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jd.lib.shareorder;
 import android.view.View;
 
 /**
- * Every click goes to PluginMainActivity.access$7600, whichever view was clicked.
+ * Every click goes to PluginMainActivity.openCommentList, whichever view was clicked.
  */
 final class MainSecondClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class MainSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PluginMainActivity.access$7600(this.activity);
+        PluginMainActivity.openCommentList(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jd.lib.shareorder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jd.lib.shareorder.util.ReportTracker;
+import com.jd.lib.shareorder.utils.ReportTracker;
 import com.weltetia.corelib.utils.Log;
 
 /**

@@ -29,7 +29,7 @@ final class ArticleClickListener implements android.view.View.OnClickListener {
                 intent.putExtra("categroyId", this.adapter.skuId);
                 this.adapter.activity.startActivity(intent);
                 // Uses no enter animation, only the slide-out exit animation.
-                this.adapter.activity.overridePendingTransition(0, com.weltetia.common.R$anim.slide_out_from_left);
+                this.adapter.activity.overridePendingTransition(0, com.weltetia.common.R.anim.slide_out_from_left);
             } else if (android.text.TextUtils.equals("1", this.bean.getArticleType())) {
                 com.weltetia.common.widget.custom.CustomDAUUtil.DAUEntity dAUEntity = new com.weltetia.common.widget.custom.CustomDAUUtil.DAUEntity(this.bean.getArticleId());
                 dAUEntity.setTestId("");

@@ -15,7 +15,7 @@ final class ArticleScrollListener extends android.support.v7.widget.RecyclerView
     public final void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.adapter.commentOptions != null) {
-            this.adapter.commentOptions.saveScrollPosition(recyclerView, "key_adapter_article");
+            this.adapter.commentOptions.onPathReady(recyclerView, "key_adapter_article");
         }
     }
 

@@ -13,7 +13,7 @@ final class ClickUsefulResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Applies the result with the comment id and comment captured on the original request.
-        CommentListAdapter.onClickUsefulResult(parent.request.adapter,
+        CommentListAdapter.updatePraiseState(parent.request.adapter,
                 parent.request.commentId, result, parent.request.comment);
     }
 }

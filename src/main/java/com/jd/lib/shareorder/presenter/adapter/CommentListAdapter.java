@@ -454,7 +454,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                         if (layoutParams instanceof FrameLayout.LayoutParams) {
                             // 添加ViewTreeObserver的监听器
                             quesionContentText.getViewTreeObserver().addOnPreDrawListener(
-                                    new TopMarginPreDrawListener(this, quesionContentText,
+                                    new TitleLinePreDrawListener(this, quesionContentText,
                                             fanswerContainerLayout, layoutParams, answerContentText, descriptionLayout));
                         }
 
@@ -659,7 +659,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     if (videoPlayItem.getComment() instanceof CooComment) {
                         ItemVideoPlayer player = videoPlayItem.getPlayer();
                         if (player != null) {
-                            player.setItemVideoPlayerOnCompletionListener(new PositionActionCallback(this, viewHolder, videoPlayItem));
+                            player.setItemVideoPlayerOnCompletionListener(new VideoPlayActionCallback(this, viewHolder, videoPlayItem));
                             player.setItemViewPlayerOnFailedListener(new ItemActionListener(this, viewHolder, videoPlayItem));
                             String mediaId = player.getMediaId();
                             if (videoPlayItem.isPlayed()) {
@@ -1377,7 +1377,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
         albumAdapter.setSource(fragment.testId);
         albumAdapter.setAuditHidden(isAddContent);
         albumAdapter.setItemClickListener(new ImageItemClickListener(this, item, position, holder));
-        albumAdapter.setPicItemClickListener(new PicItemClickListener(this, item, position, holder));
+        albumAdapter.setItemClickListener(new PicItemClickListener(this, item, position, holder));
         NonScrollGridLayoutManager nonScrollGridLayoutManager = new NonScrollGridLayoutManager(this, mContext, columns);
         recyclerView.setLayoutManager(nonScrollGridLayoutManager);
         recyclerView.setAdapter(albumAdapter);
@@ -1445,12 +1445,12 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             tv_content_add.setVisibility(View.GONE);
         }
 
-        tv_content_add.setOnExpandCollapseStateChangeListener(new ExpandStateTrackingListener(this, afterComment, item));
-        tv_content_add.setOnHasExpandBtnListener(new ExpandButtonListener(this, item));
+        tv_content_add.setOnExpandCollapseStateChangeListener(new AfterCommentExpandListener(this, afterComment, item));
+        tv_content_add.setOnHasExpandBtnListener(new AddCommentExpandBtnListener(this, item));
 
         // The record runnable is posted rather than run during the bind.
         if (fragment != null) {
-            activity.post(new RecordCommentRunnable(this, item));
+            activity.post(new RecordCommentMatRunnable(this, item));
         }
         final List<CooImages> addImages = afterComment.getImages();
         // One additional image uses the single-media layout; more use the grid, as for the main
@@ -1627,6 +1627,16 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
     }
 
     /**
+     * Stops the inline video before the list changes, and drops the videos already reported.
+     */
+    public final void releaseVideo() {
+        if (videoPlayController != null) {
+            videoPlayController.setPaused(true);
+        }
+        clearExposureModels();
+    }
+
+    /**
      * After this the exposure set is null until the next convert call creates a new one.
      */
     public final void clearExposureModels() {
@@ -1644,7 +1654,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
         String mtaStr = "";
         if (adapter.fragment != null) {
             CommentStayTimeTracker.getInstance();
-            mtaStr = CommentStayTimeTracker.buildMtaStr(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, cooComment.getTestId());
+            mtaStr = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, cooComment.getTestId());
         }
         adapter.openCommentPhoto(cooComment, extra, viewHolder, convertView, mtaStr);
     }
@@ -1707,12 +1717,12 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             pic.setMediaType("2");
             // 非wifi网络下先弹出流量提示
             if (CommonUtil.getJdSharedPreferences().getBoolean("is_remind_none_wifi", true) && !NetUtils.isWifi()) {
-                JDDialog4gTip.showTipDialog(adapter.activity, new VideoNetTipListener(adapter, video, pic, viewHolder, convertView));
+                JDDialog4gTip.showTipDialog(adapter.activity, new VideoFlowTipListener(adapter, video, pic, viewHolder, convertView));
             } else {
                 String mtaStr;
                 if (adapter.fragment != null) {
                     CommentStayTimeTracker.getInstance();
-                    mtaStr = CommentStayTimeTracker.buildMtaStr(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
+                    mtaStr = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
                 } else {
                     mtaStr = "";
                 }
@@ -1762,7 +1772,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
     }
 
     static void praiseWithLogin(CommentListAdapter adapter, String extra, CooComment item, GiveALikeView likeView) {
-        PraiseLoginRunnable runnable = new PraiseLoginRunnable(adapter, extra, item, likeView);
+        ClickUsefulRunnable runnable = new ClickUsefulRunnable(adapter, extra, item, likeView);
         LoginUserHelper.getInstance().executeLoginRunnable(adapter.activity, runnable, "", false);
     }
 

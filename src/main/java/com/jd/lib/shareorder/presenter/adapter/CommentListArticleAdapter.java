@@ -82,7 +82,7 @@ public class CommentListArticleAdapter extends RecyclerView.Adapter<CommentListA
             holder.timeView.setText(item.getCreateTime());
             JDImageUtils.displayImage(item.getImageUrl(), holder.image);
             // The click handler captures this item and its bind-time position.
-            holder.container.setOnClickListener(new ArticleItemClickListener(this, item, i));
+            holder.container.setOnClickListener(new ArticleClickListener(this, item, i));
             // 图文曝光上报
             if (listener != null) {
                 // Exposure indices are 1-based, so position 0 is reported as 1. This runs on every

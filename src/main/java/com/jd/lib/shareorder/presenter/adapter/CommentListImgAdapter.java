@@ -151,7 +151,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.playerView.setMediaId(item.mediaId);
             if (itemClickListener != null) {
                 // The player jump handler is attached only when an item click listener is set.
-                holder.playerView.setItemViewPlayerOnJumpListener(new PlayerJumpListener(this, holder, i));
+                holder.playerView.setItemViewPlayerOnJumpListener(new VideoAutoPlayCallback(this, holder, i));
             }
         } else if (viewHolder instanceof ImgViewHolder) {
             ImgViewHolder holder = (ImgViewHolder) viewHolder;
@@ -176,7 +176,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (itemClickListener != null) {
                 // The position is captured at bind time. The handler is attached only when a
                 // listener exists.
-                viewHolder.itemView.setOnClickListener(new ImageItemClickListener(this, i));
+                viewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jd.lib.shareorder.R;
 import com.jd.lib.shareorder.StatBuilder;
-import com.jd.lib.shareorder.util.CommentAuthUtils;
+import com.jd.lib.shareorder.utils.CommentAuthUtils;
 import com.jd.lib.shareorder.entity.AnswerListBean;
 import com.jd.lib.shareorder.entity.QuestionBean;
 import com.weltetia.common.BaseActivity;
@@ -88,7 +88,7 @@ public class CommentListQuestionAdapter extends RecyclerView.Adapter<CommentList
                 }
                 holder.timeView.setText(arr.get(0).getAnswerTime());
             }
-            holder.container.setOnClickListener(new QuestionItemClickListener(this, item, i));
+            holder.container.setOnClickListener(new QuestionClickListener(this, item, i));
             // 问答曝光上报
             if (listener != null) {
                 // The exposure index is 1-based and appended on every bind.

@@ -1,6 +1,6 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.helper.CommentAuthUtils;
+import com.jd.lib.shareorder.utils.CommentAuthUtils;
 
 final class CommentLoginClickListener implements android.view.View.OnClickListener {
     final com.jd.lib.shareorder.entity.CooComment comment;
@@ -19,9 +19,8 @@ final class CommentLoginClickListener implements android.view.View.OnClickListen
      */
     @Override
     public final void onClick(android.view.View view) {
-        CommentAuthUtils.prepare();
-        if (CommentAuthUtils.isAuthorized()) {
-            this.adapter.performCommentAction(this.comment, this.holder, false, false);
+        if (CommentAuthUtils.isAvailable()) {
+            CommentListAdapter.openCommentDetail(this.adapter, this.comment, this.holder, false, false);
         }
     }
 }

@@ -32,7 +32,7 @@ final class MoreImagesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The grid is rebound with the same list passed for both list arguments.
-        CommentListAdapter.bindImageGrid(adapter, holder, layout, position, comment, list, list, expanded);
+        CommentListAdapter.showAllImages(adapter, holder, layout, position, comment, list, list, expanded);
         // Set before notifyDataSetChanged, so any rebind it triggers already sees isOpen as true.
         if (comment != null) comment.isOpen = true;
         // Refreshes every row, not just this one.

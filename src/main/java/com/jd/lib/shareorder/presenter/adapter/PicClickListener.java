@@ -48,6 +48,6 @@ final class PicClickListener implements android.view.View.OnClickListener {
                 );
 
         // The album opens only after the click has been logged.
-        this.adapter.openAlbum(this.holder, view, labels);
+        CommentListAdapter.jumpToAlbum(this.adapter, this.holder, view, labels);
     }
 }

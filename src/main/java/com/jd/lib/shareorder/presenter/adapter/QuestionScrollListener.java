@@ -15,7 +15,7 @@ final class QuestionScrollListener extends android.support.v7.widget.RecyclerVie
     public final void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.adapter.commentOptions != null) {
-            this.adapter.commentOptions.saveScrollPosition(recyclerView, "key_adapter_question");
+            this.adapter.commentOptions.onPathReady(recyclerView, "key_adapter_question");
         }
     }
 

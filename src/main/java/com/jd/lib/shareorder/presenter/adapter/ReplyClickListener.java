@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.shareorder.CommentListFragment;
-import com.jd.lib.shareorder.util.CommentAuthUtils;
+import com.jd.lib.shareorder.utils.CommentAuthUtils;
 import com.jd.lib.shareorder.entity.CommentMark;
 import com.jd.lib.shareorder.entity.CooComment;
 import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
@@ -30,11 +30,11 @@ final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens unless replying is allowed: no reply state is set and no click is
         // reported.
-        if (CommentAuthUtils.getInstance().canReply()) {
+        if (CommentAuthUtils.isAvailable()) {
             // This flag is true only when replyFlag is exactly "0"; a null or any other value
             // gives false.
             boolean flagIsZero = TextUtils.equals(replyFlag, "0");
-            CommentListAdapter.setReplyState(adapter, comment, holder, true, flagIsZero);
+            CommentListAdapter.openCommentDetail(adapter, comment, holder, true, flagIsZero);
             // An empty test id is reported as "-100", giving a param such as guid_sku_-100_-100.
             String testId = TextUtils.isEmpty(comment.getTestId()) ? "-100" : comment.getTestId();
             String type = "-100";

@@ -44,7 +44,7 @@ final class TitleLinePreDrawListener implements ViewTreeObserver.OnPreDrawListen
             layout.setLayoutParams(params);
             // The second text is handled in its own pre-draw pass, which runs only after this
             // layout change.
-            secondTextView.getViewTreeObserver().addOnPreDrawListener(new SecondTextPreDrawListener(this));
+            secondTextView.getViewTreeObserver().addOnPreDrawListener(new TopMarginAdjuster(this));
         }
         return true;
     }

@@ -6,14 +6,14 @@ package com.jd.lib.shareorder.presenter.adapter;
  */
 final class TopMarginAdjuster implements android.view.ViewTreeObserver.OnPreDrawListener {
     /** The holder containing all the views and parameters needed for adjustment */
-    final TopMarginPreDrawListener holder;
+    final TitleLinePreDrawListener holder;
     
     /**
      * Constructor for TopMarginAdjuster.
      * 
      * @param holder The helper holder containing views and parameters
      */
-    TopMarginAdjuster(TopMarginPreDrawListener holder) {
+    TopMarginAdjuster(TitleLinePreDrawListener holder) {
         this.holder = holder;
     }
     

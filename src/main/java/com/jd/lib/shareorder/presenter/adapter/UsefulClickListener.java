@@ -21,7 +21,7 @@ final class UsefulClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public final void onClick(android.view.View view) {
-        this.adapter.markUseful(this.comment.getGuid(), this.comment, this.view);
+        CommentListAdapter.praiseWithLogin(this.adapter, this.comment.getGuid(), this.comment, this.view);
         String str = android.text.TextUtils.isEmpty(this.comment.getTestId()) ? "-100" : this.comment.getTestId();
         java.util.ArrayList<CommentMark> arrayList = this.comment.markingList;
         String str2 = "-100";

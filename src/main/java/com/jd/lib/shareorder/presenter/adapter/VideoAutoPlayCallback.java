@@ -1,6 +1,6 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.video.callback.VideoCallback;
+import com.jd.lib.shareorder.video.VideoCallbacks.VideoCallback;
 import com.jd.lib.shareorder.viewholder.VideoViewHolder;
 
 final class VideoAutoPlayCallback implements VideoCallback {
@@ -20,11 +20,11 @@ final class VideoAutoPlayCallback implements VideoCallback {
      * channel or source is logged as "-100".
      */
     @Override
-    public final void onVideoPlay(com.jd.lib.shareorder.entity.CooCommentVideo cooCommentVideo) {
-        this.adapter.itemClickListener.onItemClick(this.holder.videoView, this.position);
+    public final void playVideo(com.jd.lib.shareorder.entity.CooCommentVideo cooCommentVideo) {
+        this.adapter.itemClickListener.onItemClick(this.holder.playerView, this.position);
         String str = android.text.TextUtils.isEmpty(this.adapter.tagName) ? "-100" : this.adapter.tagName;
         String str2 = android.text.TextUtils.isEmpty(this.adapter.channel) ? "-100" : this.adapter.channel;
         String str3 = android.text.TextUtils.isEmpty(this.adapter.source) ? "-100" : this.adapter.source;
-        this.holder.videoView.mtaVideoPlay(this.adapter.activity, this.adapter.orderId, "CommentsShare_FullScreenPlayAuto", this.adapter.skuId, str, null, str2, str3);
+        this.holder.playerView.mtaVideoPlay(this.adapter.activity, this.adapter.orderId, "CommentsShare_FullScreenPlayAuto", this.adapter.skuId, str, null, str2, str3);
     }
 }

@@ -19,6 +19,6 @@ final class VideoClickListener implements android.view.View.OnClickListener {
         // Marks the video as first on every click, before playVideo receives it; nothing here
         // clears the flag.
         this.video.setFirst(true);
-        this.adapter.playVideo(this.video, this.holder, view);
+        CommentListAdapter.onAlbumVideoClick(this.adapter, this.video, this.holder, view);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jd.lib.shareorder.VideoPlayer.ItemVideoPlayer;
-import com.jd.lib.shareorder.video.VideoEventCallback;
+import com.jd.lib.shareorder.callback.VideoEventCallback;
 import com.weltetia.cleanmvp.common.BaseEvent;
 
 final class VideoEventListener implements VideoEventCallback {
@@ -17,7 +17,7 @@ final class VideoEventListener implements VideoEventCallback {
     }
 
     @Override
-    public final void onVideoEvent(BaseEvent data) {
+    public final void onEvent(BaseEvent data) {
         String videoUrl = data.getMessage();
         // An event with an empty URL does nothing.
         if (!TextUtils.isEmpty(videoUrl)) {

@@ -45,7 +45,7 @@ final class VideoFlowTipListener implements JDDialog4gTip.TipDialogListener {
             str = CommentStayTimeTracker.getInstance()
                     .buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
         }
-        CommentListAdapter.playVideo(adapter, holder, view, str);
+        CommentListAdapter.jumpToAlbum(adapter, holder, view, str);
     }
 
     @Override

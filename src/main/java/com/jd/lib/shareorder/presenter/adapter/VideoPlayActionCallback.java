@@ -1,7 +1,7 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.base.callback.ActionCallback;
-import com.jd.lib.shareorder.VideoPlayItem;
+import com.jd.lib.shareorder.video.VideoCallbacks.ActionCallback;
+import com.jd.lib.shareorder.CommentListController.VideoPlayItem;
 import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
 
 /**
@@ -21,8 +21,8 @@ final class VideoPlayActionCallback implements ActionCallback {
 
     @Override
     public final void onAction() {
-        if (adapter.videoPlayListener != null) {
-            adapter.videoPlayListener.onVideoPlayStarted(holder.getAdapterPosition(), item);
+        if (adapter.itemActionListener != null) {
+            adapter.itemActionListener.onVideoPlayStarted(holder.getAdapterPosition(), item);
         }
     }
 }

@@ -41,7 +41,7 @@ final class VideoPlayCallback implements VideoCallbacks.VideoCallback {
         if (adapter.fragment != null) {
             testId = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
         }
-        CommentListAdapter.playVideoPic(adapter, commentImage, holder, player, testId);
+        CommentListAdapter.openAlbumVideo(adapter, commentImage, holder, player, testId);
         // 评论列表_视频_全屏页自动播放
         if (adapter.fragment != null) {
             // An empty tag name, tag id or tab test id is each reported as "-100"; the sixth

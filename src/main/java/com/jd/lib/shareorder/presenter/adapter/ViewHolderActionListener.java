@@ -1,6 +1,6 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.video.callback.ActionCallback;
+import com.jd.lib.shareorder.video.VideoCallbacks.ActionCallback;
 
 final class ViewHolderActionListener implements ActionCallback {
     final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
@@ -18,7 +18,7 @@ final class ViewHolderActionListener implements ActionCallback {
     @Override
     public final void onAction() {
         if (this.adapter.itemActionListener != null) {
-            this.adapter.itemActionListener.onPositionAction(this.holder.getAdapterPosition());
+            this.adapter.itemActionListener.onPhotoSelected(this.holder.getAdapterPosition());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.video.callback.ItemClickCallback;
+import com.jd.lib.shareorder.video.VideoCallbacks.ItemClickCallback;
 
 final class ViewHolderSecondaryListener implements ItemClickCallback {
     final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
@@ -16,9 +16,9 @@ final class ViewHolderSecondaryListener implements ItemClickCallback {
      * no item listener is set.
      */
     @Override
-    public final void onSecondaryAction() {
+    public final void onItemAction() {
         if (this.adapter.itemActionListener != null) {
-            this.adapter.itemActionListener.onPositionSecondary(this.holder.getAdapterPosition());
+            this.adapter.itemActionListener.onPhotoDeselected(this.holder.getAdapterPosition());
         }
     }
 }

@@ -1,0 +1,46 @@
+package com.jd.lib.shareorder.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Checkable;
+import android.widget.ImageView;
+
+/**
+ * An image button with a checked state that its owner sets; a click does not toggle it.
+ */
+public class CheckedImageView extends ImageView implements Checkable {
+
+    private static final int[] CHECKED = {android.R.attr.state_checked};
+    private boolean checked;
+
+    public CheckedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        if (this.checked != checked) {
+            this.checked = checked;
+            refreshDrawableState();
+        }
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (checked) {
+            mergeDrawableStates(state, CHECKED);
+        }
+        return state;
+    }
+}
