@@ -27,6 +27,7 @@ public class CommentServer {
     private final HttpServer http;
     private final String host;
     private final JSONObject data;
+    private final List<JSONObject> requests = new ArrayList<>();
 
     private CommentServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -49,6 +50,17 @@ public class CommentServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The params of every request with this function id so far, oldest first. */
+    public synchronized List<JSONObject> requests(String functionId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject request : requests) {
+            if (functionId.equals(request.getString("functionId"))) {
+                list.add(request);
+            }
+        }
+        return list;
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
@@ -118,6 +130,7 @@ public class CommentServer {
     }
 
     private synchronized JSONObject answer(String functionId, JSONObject params) {
+        requests.add(((JSONObject) params.clone()).fluentPut("functionId", functionId));
         switch (functionId) {
             case "getCategroyInfoBySku":
                 return category(params);
@@ -316,6 +329,7 @@ public class CommentServer {
             }
         }
         answer.put("tagStatisticsinfoList", keywords);
+        answer.put("verticalTagList", product.getJSONArray("verticalTagList"));
     }
 
     /** Every picture and video of the reviews, main ones first, as viewer pages. */

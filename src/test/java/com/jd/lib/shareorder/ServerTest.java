@@ -34,6 +34,18 @@ public abstract class ServerTest {
         server.stop();
     }
 
+    /** Runs the main thread for a moment, moving its clock on by 100 ms. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main thread, moving its clock on, until the condition holds or 15 s have passed. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
