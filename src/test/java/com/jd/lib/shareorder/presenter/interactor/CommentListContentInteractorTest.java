@@ -79,7 +79,7 @@ public class CommentListContentInteractorTest extends ServerTest {
         interactor(1).getFoldCommentList(true, callback);
         waitFor(() -> foldPages.size() == 1);
         CommentData data = foldPages.get(0);
-        assertEquals(4, data.getmCommentsList().size());
+        assertEquals(10, data.getmCommentsList().size());
         assertEquals("以下为对您帮助较少的评价", data.getFoldGuideText());
         assertEquals("g0101", ((CooComment) data.getmCommentsList().get(0)).getGuid());
     }
