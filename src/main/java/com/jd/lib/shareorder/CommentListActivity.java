@@ -99,9 +99,10 @@ public class CommentListActivity extends BaseActivity {
         if (Log.D) {
             Log.d(TAG, "commentlistActivity->onActivityResult");
         }
-        // Only request code 105 is forwarded, and only while the fragment is attached.
+        // Request codes 105 (review detail) and 101 (picture grid's viewer) are forwarded, and only
+        // while the fragment is attached.
         if(fragment != null && fragment.isAdded()){
-            if(requestCode == 105){
+            if(requestCode == 105 || requestCode == 101){
                 fragment.onActivityResult(requestCode,resultCode,data);
             }
         }

@@ -1,5 +1,6 @@
 package com.jd.lib.shareorder;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -162,6 +163,18 @@ public class PluginCommentListActivity extends MvpBaseActivity<PluginCommentList
         // The refresh runs 300 ms later because the commit is asynchronous and the fragment needs
         // time to attach.
         post(new RefreshDataTask(this), 300);
+    }
+
+    /**
+     * Screens that the list opens through this activity answer here: the review detail (105) and
+     * the picture grid's viewer (101). Their results go on to the list.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && (requestCode == 105 || requestCode == 101)) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

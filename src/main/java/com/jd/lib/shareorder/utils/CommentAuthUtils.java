@@ -21,7 +21,7 @@ public class CommentAuthUtils {
      * A navigation within this many milliseconds of the last accepted one is dropped.
      */
     private static final long MIN_INTERVAL = 500;
-    private static long lastAccepted = -MIN_INTERVAL;
+    private static long lastAccepted = Long.MAX_VALUE;
 
     public static CommentAuthUtils getInstance() {
         return INSTANCE;
@@ -29,11 +29,11 @@ public class CommentAuthUtils {
 
     /**
      * True unless the last accepted navigation was less than 500 ms ago; a true answer counts as
-     * the new last one.
+     * the new last one. A clock that went back counts as a slow tap.
      */
     public static synchronized boolean isAvailable() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastAccepted < MIN_INTERVAL) {
+        if (now >= lastAccepted && now - lastAccepted < MIN_INTERVAL) {
             return false;
         }
         lastAccepted = now;
