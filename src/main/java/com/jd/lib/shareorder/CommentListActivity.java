@@ -83,6 +83,8 @@ public class CommentListActivity extends BaseActivity {
         fragment.setArguments(extras);
         // commitAllowingStateLoss lets the replace go through even after state has been saved.
         fManager.beginTransaction().replace(R.id.commentlist_root_fragement, fragment).commitAllowingStateLoss();
+        // The list starts once the fragment is attached, as in the plug-in's own list screen.
+        post(new RefreshDataTask(fragment), 300);
     }
 
     /**

@@ -162,7 +162,7 @@ public class PluginCommentListActivity extends MvpBaseActivity<PluginCommentList
 
         // The refresh runs 300 ms later because the commit is asynchronous and the fragment needs
         // time to attach.
-        post(new RefreshDataTask(this), 300);
+        post(new RefreshDataTask(fragment), 300);
     }
 
     /**

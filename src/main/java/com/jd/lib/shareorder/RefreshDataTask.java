@@ -1,20 +1,20 @@
 package com.jd.lib.shareorder;
 
 /**
- * Reloads the list and goes back to position 0; fragment must be set when this runs.
+ * Reloads the list and goes back to position 0; the fragment must be attached when this runs.
  */
 final class RefreshDataTask implements Runnable {
 
-    final PluginCommentListActivity activity;
+    final CommentListFragment fragment;
 
-    RefreshDataTask(PluginCommentListActivity activity) {
-        this.activity = activity;
+    RefreshDataTask(CommentListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         // 刷新数据
-        activity.fragment.initData();
-        activity.fragment.restore(0);
+        fragment.initData();
+        fragment.restore(0);
     }
 }
