@@ -5,7 +5,7 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreScrollView;
 
 /**
- * Shows the to-top button once the report is scrolled down by more than the screen's height.
+ * Shows the to-top button once the report is scrolled down by more than half the screen.
  */
 final class ReportDetailScrollListener implements PullToRefreshLoadMoreScrollView.OnScrollListener {
 
@@ -17,7 +17,7 @@ final class ReportDetailScrollListener implements PullToRefreshLoadMoreScrollVie
 
     @Override
     public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        boolean far = scrollY > activity.getResources().getDisplayMetrics().heightPixels;
+        boolean far = scrollY > activity.getResources().getDisplayMetrics().heightPixels / 2;
         activity.mToTopView.setVisibility(far ? View.VISIBLE : View.GONE);
     }
 }
