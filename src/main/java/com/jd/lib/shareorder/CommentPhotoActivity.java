@@ -622,6 +622,8 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                 photo.setViewCount(viewCount);
             }
         }
+        // The bottom bar shows the new count; the guid is unchanged, so no view is added again.
+        updateViewData(mPosition);
     }
 
     /**
