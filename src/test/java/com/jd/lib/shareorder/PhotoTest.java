@@ -43,10 +43,24 @@ public abstract class PhotoTest extends PluginTest {
         return grid.getLayoutManager().findViewByPosition(index);
     }
 
+    /** Whether the list asked for the viewer since the last check. */
+    protected boolean viewerAsked() {
+        for (ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult(); started != null;
+                started = shadowOf(activity).getNextStartedActivityForResult()) {
+            if (started.intent.getComponent() != null
+                    && CommentPhotoActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                viewerIntent = started.intent;
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Starts the viewer that the last click asked for. */
     protected void startViewer() {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        viewerIntent = started.intent;
+        if (!viewerAsked()) {
+            throw new AssertionError("the viewer was not asked for");
+        }
         viewer = Robolectric.buildActivity(CommentPhotoActivity.class, viewerIntent).setup().get();
         waitFor(() -> viewer.mCurrentFragment != null);
     }

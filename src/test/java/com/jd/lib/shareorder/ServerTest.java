@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,9 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The double-tap guards keep their last tap across tests, whose clocks start over.
+        ReflectionHelpers.setStaticField(com.jd.lib.shareorder.utils.CommentAuthUtils.class, "lastAccepted", Long.MAX_VALUE);
+        ReflectionHelpers.setStaticField(ActivityLaunchHelper.class, "lastClickTime", 0L);
         server = CommentServer.start(0);
         System.setProperty("comment.host", server.getHost());
     }
