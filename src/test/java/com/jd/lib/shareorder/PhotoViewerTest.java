@@ -55,6 +55,7 @@ public class PhotoViewerTest extends PhotoTest {
         assertTrue(shown(R.id.lib_so_photo_comment).startsWith("这是一条很长的评价"));
         assertEquals(5f, ((RatingBar) viewer.findViewById(R.id.lib_so_photo_bottom_rating_bar)).getRating(), 0f);
         assertEquals("7", shown(R.id.lib_so_photo_like_count));
+        assertEquals("左滑查看更多晒图", shown(R.id.comment_photo_more_layout));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -68,6 +70,17 @@ public class VideoTest extends PhotoTest {
         waitFor(() -> viewer.mCurrentFragment instanceof VideoFragment);
         View page = viewer.mCurrentFragment.getView();
         waitFor(() -> videoOf((ItemVideoPlayer) page.findViewById(R.id.lib_so_comment_photo_video_player)).isPlaying());
+
+        View pager = viewer.findViewById(R.id.comment_photo_viewpager);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        for (int x = 280; x >= 40; x -= 20) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 40, 300, 0));
+        returnToList();
+        assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("to_comment_photo_fragment", false));
+        waitFor(() -> fragment.isShowPhoto && !fragment.mIsQueryComment && fragment.mAdapter.getData().get(1).getItemType() == 5);
     }
 
     @Test

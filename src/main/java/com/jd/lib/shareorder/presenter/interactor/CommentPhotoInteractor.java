@@ -6,10 +6,7 @@ import com.jd.lib.shareorder.entity.CooCommentPic;
 import com.jd.lib.shareorder.event.CommentPhotoActEvent;
 import com.jd.lib.shareorder.listener.BaseHttpListener;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
-import com.weltetia.cleanmvp.presenter.BaseInteractor;
-import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
-import com.weltetia.jdsdk.network.toolbox.HttpRequest;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
@@ -18,64 +15,20 @@ import java.util.ArrayList;
 import de.greenrobot.event.EventBus;
 
 /**
- * The photo viewer's requests: further pages of the sku's pictures, a like or its cancel, and one
- * more view of a review. Likes and views are answered through EventBus.
+ * The photo viewer's requests: further pages of the sku's pictures (the grid's pages, for the
+ * current sku only when asked), a like or its cancel, and one more view of a review. Likes and
+ * views are answered through EventBus.
  */
-public class CommentPhotoInteractor extends BaseInteractor {
+public class CommentPhotoInteractor extends CommentPhotoListInteractor {
 
-    private HttpRequest httpRequest;
-    private int pageNumber;
-    private int pageSize;
     private boolean currentSku;
-    private String sku;
-
-    public HttpRequest getHttpRequset() {
-        return httpRequest;
-    }
-
-    public void stopRequest() {
-        if (httpRequest != null) {
-            httpRequest.stop();
-        }
-    }
-
-    @Override
-    public void cancleIO() {
-    }
-
-    @Override
-    public void clearState(int eventID) {
-        sku = null;
-    }
-
-    public void setmPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 
     public void setCurrentSku(boolean currentSku) {
         this.currentSku = currentSku;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
-    }
-
-    private static HttpSetting request(String functionId) {
-        HttpSetting httpSetting = new HttpSetting();
-        httpSetting.setHost(Configuration.getCommentHost());
-        httpSetting.setFunctionId(functionId);
-        return httpSetting;
-    }
-
     public void getPhotoList(final OnGetCommentPhotoCallback callback) {
-        HttpSetting httpSetting = request("getCommentPhotoList");
-        httpSetting.putJsonParam("num", String.valueOf(pageSize));
-        httpSetting.putJsonParam("offset", String.valueOf(pageNumber));
-        httpSetting.putJsonParam("sku", sku);
+        HttpSetting httpSetting = photoListRequest();
         httpSetting.putJsonParam("isCurrentSku", currentSku);
         httpSetting.setListener(new BaseHttpListener() {
             @Override

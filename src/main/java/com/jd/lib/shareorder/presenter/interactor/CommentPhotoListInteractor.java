@@ -26,10 +26,10 @@ import java.util.ArrayList;
  */
 public class CommentPhotoListInteractor extends BaseInteractor {
 
-    private HttpRequest httpRequest;
-    private int pageNumber;
-    private int pageSize;
-    private String sku;
+    HttpRequest httpRequest;
+    int pageNumber;
+    int pageSize;
+    String sku;
     private String shadowMainSku;
     private String category;
 
@@ -72,16 +72,29 @@ public class CommentPhotoListInteractor extends BaseInteractor {
         this.category = category;
     }
 
-    public void getCommentPhotoList(final boolean isMore, final OnGetCommentPhotoListCallback callback) {
-        final int page = pageNumber;
+    static HttpSetting request(String functionId) {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getCommentHost());
-        httpSetting.setFunctionId("getCommentPhotoList");
+        httpSetting.setFunctionId(functionId);
+        return httpSetting;
+    }
+
+    /**
+     * The request of the current page of the sku's pictures.
+     */
+    HttpSetting photoListRequest() {
+        HttpSetting httpSetting = request("getCommentPhotoList");
         httpSetting.putJsonParam("num", String.valueOf(pageSize));
-        httpSetting.putJsonParam("offset", String.valueOf(page));
+        httpSetting.putJsonParam("offset", String.valueOf(pageNumber));
         httpSetting.putJsonParam("sku", sku);
         httpSetting.putJsonParam("shadowMainSku", shadowMainSku);
         httpSetting.putJsonParam("category", category);
+        return httpSetting;
+    }
+
+    public void getCommentPhotoList(final boolean isMore, final OnGetCommentPhotoListCallback callback) {
+        final int page = pageNumber;
+        HttpSetting httpSetting = photoListRequest();
         httpSetting.setListener(new BaseHttpListener() {
             @Override
             public void onEnd(HttpResponse response) {
