@@ -2,6 +2,7 @@ package com.jd.lib.shareorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.jd.lib.shareorder.entity.CooComment;
 import com.jd.lib.shareorder.event.CommentStatusEvent;
+import com.jd.lib.shareorder.view.CommentLottieAnimationView;
 import com.jd.lib.shareorder.view.ExpandTextView;
 import com.jd.lib.shareorder.view.GiveALikeView;
 
@@ -66,12 +68,14 @@ public class ReviewRowTest extends PluginTest {
         review("g0002").findViewById(R.id.ll_comment_useful).performClick();
         waitFor(() -> "15".equals(text(review("g0002"), R.id.tv_comment_useful_count)));
         assertTrue(((GiveALikeView) review("g0002").findViewById(R.id.commentlist_useful_img)).isChecked());
+        assertNotNull(((CommentLottieAnimationView) review("g0002").findViewById(R.id.lib_shareorder_like_lottie)).getComposition());
         assertEquals("", server.requests("clickUseful").get(0).getString("type"));
         assertEquals("g0002", server.requests("clickUseful").get(0).getString("commentId"));
 
         review("g0002").findViewById(R.id.ll_comment_useful).performClick();
         waitFor(() -> "14".equals(text(review("g0002"), R.id.tv_comment_useful_count)));
         assertFalse(((GiveALikeView) review("g0002").findViewById(R.id.commentlist_useful_img)).isChecked());
+        assertNotNull(((CommentLottieAnimationView) review("g0002").findViewById(R.id.lib_shareorder_cancel_lottie)).getComposition());
         assertEquals("1", server.requests("clickUseful").get(1).getString("type"));
     }
 
