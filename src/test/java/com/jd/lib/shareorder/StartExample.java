@@ -54,7 +54,11 @@ public class StartExample extends PluginTest {
             RatingBar stars = (RatingBar) row.findViewById(R.id.rb_score);
             ExpandTextView text = (ExpandTextView) row.findViewById(R.id.tv_content);
             String rating = stars.getVisibility() == View.VISIBLE ? " " + (int) stars.getRating() + "★" : "";
-            System.out.println("- " + name.getText() + rating + ": " + text.getText());
+            TextView likes = (TextView) row.findViewById(R.id.tv_comment_useful_count);
+            TextView replies = (TextView) row.findViewById(R.id.tv_comment_reply_count);
+            String counts = row.findViewById(R.id.ll_bottom_buttons).getVisibility() == View.VISIBLE
+                    ? " (赞 " + likes.getText() + ", 回复 " + replies.getText() + ")" : "";
+            System.out.println("- " + name.getText() + rating + counts + ": " + text.getText());
             return;
         }
         TextView title = (TextView) row.findViewById(R.id.lib_pd_comment_card_title);
