@@ -33,7 +33,7 @@ public class CommentServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         host = "http://127.0.0.1:" + http.getAddress().getPort();
         try (InputStream in = CommentServer.class.getResourceAsStream("/comment-data.json")) {
-            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("@HOST@", host));
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("@HOST@", host));
         }
         http.createContext("/", this::handle);
         http.start();
@@ -63,16 +63,6 @@ public class CommentServer {
         return list;
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -84,7 +74,7 @@ public class CommentServer {
                 reply(exchange, 200, "video/mp4", video());
                 return;
             }
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             JSONObject params = body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
             JSONObject answer = answer(path.substring(1), params);
             if (answer == null) {

@@ -17,7 +17,6 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.R;
 import com.weltetia.jdsdk.JdSdk;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -152,13 +151,7 @@ public class JDImageUtils {
 
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return in.readAllBytes();
         }
     }
 }
