@@ -103,16 +103,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public State getState() {
         return state;
-    }
-
-    public boolean isRefreshing() {
-        return state == State.REFRESHING;
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {

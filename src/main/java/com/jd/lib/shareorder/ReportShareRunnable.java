@@ -21,6 +21,11 @@ final class ReportShareRunnable implements Runnable {
     @Override
     public void run() {
         activity.share.setVisibility(View.VISIBLE);
-        activity.share.setOnClickListener(v -> ShareUtil.showShareDialog(activity, shareInfo));
+        activity.share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShareUtil.showShareDialog(activity, shareInfo);
+            }
+        });
     }
 }

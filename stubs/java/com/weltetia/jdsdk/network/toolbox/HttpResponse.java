@@ -15,10 +15,6 @@ public class HttpResponse {
         this.body = body;
     }
 
-    public String getString() {
-        return body;
-    }
-
     public JDJSONObject getFastJsonObject() {
         return JDJSON.parseObject(body);
     }

@@ -2,6 +2,7 @@ package com.jd.lib.shareorder.VideoPlayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -56,21 +57,27 @@ public class ItemVideoPlayer extends FrameLayout {
         playMark = findViewById(R.id.app_video_play);
         length = (TextView) findViewById(R.id.itemVideoTime);
         error = (TextView) findViewById(R.id.video_description);
-        videoView.setOnCompletionListener(mp -> {
-            afterStopView();
-            if (completionListener != null) {
-                completionListener.onAction();
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                afterStopView();
+                if (completionListener != null) {
+                    completionListener.onAction();
+                }
             }
         });
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            afterStopView();
-            if (!filterMsg) {
-                error.setVisibility(VISIBLE);
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                afterStopView();
+                if (!filterMsg) {
+                    error.setVisibility(VISIBLE);
+                }
+                if (failedListener != null) {
+                    failedListener.onItemAction();
+                }
+                return true;
             }
-            if (failedListener != null) {
-                failedListener.onItemAction();
-            }
-            return true;
         });
     }
 
@@ -87,10 +94,6 @@ public class ItemVideoPlayer extends FrameLayout {
         this.video = video;
         JDImageUtils.displayImage(video.videoImgUrl, cover);
         length.setText(TextUtils.isEmpty(video.videoTime) ? "" : video.videoTime + getContext().getString(R.string.lib_so_comment_second));
-    }
-
-    public CooCommentVideo getCooCommentVideo() {
-        return video;
     }
 
     public void setMediaId(String mediaId) {
@@ -129,7 +132,12 @@ public class ItemVideoPlayer extends FrameLayout {
     }
 
     public void setItemViewPlayerOnJumpListener(final VideoCallbacks.VideoCallback listener) {
-        setOnClickListener(v -> listener.playVideo(video));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.playVideo(video);
+            }
+        });
     }
 
     public void setItemVideoPlayerOnCompletionListener(VideoCallbacks.ActionCallback listener) {

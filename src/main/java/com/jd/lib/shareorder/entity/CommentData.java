@@ -161,10 +161,6 @@ public class CommentData {
         this.contentFoldRowNum = contentFoldRowNum;
     }
 
-    public String getVerticalTagTitle() {
-        return verticalTagTitle;
-    }
-
     public void setVerticalTagTitle(String verticalTagTitle) {
         this.verticalTagTitle = verticalTagTitle;
     }

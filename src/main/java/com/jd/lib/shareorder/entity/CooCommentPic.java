@@ -187,10 +187,6 @@ public class CooCommentPic extends BaseComment implements Parcelable {
         this.commentScore = commentScore;
     }
 
-    public String getCommentShareurl() {
-        return commentShareurl;
-    }
-
     public void setCommentShareurl(String commentShareurl) {
         this.commentShareurl = commentShareurl;
     }

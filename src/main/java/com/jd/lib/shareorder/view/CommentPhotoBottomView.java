@@ -56,10 +56,13 @@ public class CommentPhotoBottomView extends LinearLayout {
         save = findViewById(R.id.lib_so_photo_save_iv);
         likeLottie = (CommentLottieAnimationView) findViewById(R.id.lib_so_like_lottie);
         comment.setMaxLines(FOLDED_LINES);
-        comment.setOnClickListener(v -> {
-            setFolded(!folded);
-            if (mtaListener != null) {
-                mtaListener.expandComment(folded);
+        comment.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFolded(!folded);
+                if (mtaListener != null) {
+                    mtaListener.expandComment(folded);
+                }
             }
         });
     }
@@ -67,10 +70,6 @@ public class CommentPhotoBottomView extends LinearLayout {
     private void setFolded(boolean folded) {
         this.folded = folded;
         comment.setMaxLines(folded ? FOLDED_LINES : Integer.MAX_VALUE);
-    }
-
-    public boolean isFolded() {
-        return folded;
     }
 
     public void foldComment() {

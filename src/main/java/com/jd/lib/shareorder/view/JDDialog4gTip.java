@@ -1,7 +1,9 @@
 package com.jd.lib.shareorder.view;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.jd.lib.shareorder.R;
 import com.weltetia.common.BaseActivity;
@@ -24,14 +26,25 @@ public class JDDialog4gTip {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.lib_so_comment_video_dialog);
         final CheckBox noRemind = (CheckBox) dialog.findViewById(R.id.comment_video_dialog_checkbox);
-        noRemind.setOnCheckedChangeListener((button, checked) -> listener.onCheckChange(checked));
-        dialog.findViewById(R.id.comment_video_dialog_pos_button).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onSure(noRemind.isChecked());
+        noRemind.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                listener.onCheckChange(checked);
+            }
         });
-        dialog.findViewById(R.id.comment_video_dialog_neg_button).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onCancel();
+        dialog.findViewById(R.id.comment_video_dialog_pos_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onSure(noRemind.isChecked());
+            }
+        });
+        dialog.findViewById(R.id.comment_video_dialog_neg_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onCancel();
+            }
         });
         dialog.show();
     }
