@@ -322,7 +322,10 @@ public class CommentServer {
         answer.put("verticalTagList", product.getJSONArray("verticalTagList"));
     }
 
-    /** Every picture and video of the reviews, main ones first, as viewer pages. */
+    /**
+     * Every picture and video of the reviews, main ones first, as viewer pages. The count also
+     * takes the product's video, which the grid shows first.
+     */
     private JSONObject photoList(JSONObject params) {
         JSONObject product = product(params.getString("sku"));
         int num = params.getIntValue("num");
@@ -338,7 +341,7 @@ public class CommentServer {
             }
         }
         JSONObject answer = ok().fluentPut("maxPage", String.valueOf(pages(pictures.size(), num)))
-                .fluentPut("imgCount", String.valueOf(pictures.size()))
+                .fluentPut("imgCount", String.valueOf(pictures.size() + (product != null && product.containsKey("video") ? 1 : 0)))
                 .fluentPut("imgList", new JSONArray(new ArrayList<Object>(page(pictures, num, offset))));
         if (product != null) {
             putListSettings(answer, product, params);

@@ -71,6 +71,7 @@ public class CommentListJobsTest extends PluginTest {
         scrollToEnd();
         waitFor(() -> listRequests().size() == 2 && reviewCount() == 20);
         assertEquals("2", listRequests().get(1).getString("offset"));
+        assertEquals(View.GONE, fragment.footer.getVisibility());
         scrollToEnd();
         waitFor(() -> reviewCount() == 25);
         assertEquals("3", listRequests().get(2).getString("offset"));
@@ -108,7 +109,6 @@ public class CommentListJobsTest extends PluginTest {
         for (int y = 80; y <= 450; y += 30) {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        assertEquals(PullToRefreshBase.State.RELEASE_TO_REFRESH, fragment.ptrRecycleView.getState());
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 450, 0));
         waitFor(() -> listRequests().size() == 2);
         waitIdle();

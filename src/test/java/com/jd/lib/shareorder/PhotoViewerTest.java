@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,6 +58,7 @@ public class PhotoViewerTest extends PhotoTest {
         assertEquals(5f, ((RatingBar) viewer.findViewById(R.id.lib_so_photo_bottom_rating_bar)).getRating(), 0f);
         assertEquals("7", shown(R.id.lib_so_photo_like_count));
         assertEquals("左滑查看更多晒图", shown(R.id.comment_photo_more_layout));
+        assertEquals(Color.BLACK, ((ColorDrawable) viewer.mViewPager.getBackground()).getColor());
     }
 
     @Test
@@ -148,6 +151,10 @@ public class PhotoViewerTest extends PhotoTest {
         assertEquals(2, comment.getMaxLines());
         comment.performClick();
         assertEquals(Integer.MAX_VALUE, comment.getMaxLines());
+        idle();
+        View bottom = viewer.findViewById(R.id.lib_so_photo_bottom);
+        assertTrue(bottom.getTop() >= viewer.findViewById(R.id.comment_photo_top).getBottom()
+                && viewer.findViewById(R.id.ll_bottom_buttons).getBottom() <= bottom.getHeight());
         View photo = ((ImageFragment) viewer.mCurrentFragment).photoView;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {

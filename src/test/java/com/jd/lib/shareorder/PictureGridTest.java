@@ -55,6 +55,10 @@ public class PictureGridTest extends PhotoTest {
 
         viewer.mViewPager.setCurrentItem(20);
         waitFor(() -> server.requests("getCommentPhotoList").size() == 2 && viewer.mImgList.size() == 31);
+        viewer.mViewPager.setCurrentItem(31);
+        idle();
+        assertEquals("32/32", ((android.widget.TextView) viewer.findViewById(R.id.comment_photo_page_index)).getText().toString()
+                + ((android.widget.TextView) viewer.findViewById(R.id.comment_photo_page_num)).getText().toString());
         viewer.onBackPressed();
         returnToList();
         assertEquals(31, tiles());

@@ -69,6 +69,7 @@ public class StartPathTest extends PluginTest {
         row = row(positionOf("g0004"));
         assertEquals(3f, ((RatingBar) row.findViewById(R.id.rb_score)).getRating(), 0f);
 
+        assertEquals(0, fragment.multiDimenGradeView.getHeight());
         assertEquals("好评度 96%", ((TextView) fragment.headerView.findViewById(R.id.commentlist_goodRate_header)).getText().toString());
         assertEquals("全部 25", fragment.viewList.get(0).getText().toString());
         assertTrue(fragment.viewList.get(0).isChecked());

@@ -59,6 +59,7 @@ public class VideoTest extends PhotoTest {
         assertEquals(View.GONE, card.findViewById(R.id.rb_score).getVisibility());
         ItemVideoPlayer player = (ItemVideoPlayer) card.findViewById(R.id.comment_video_img);
         assertTrue(player.getVideoRealPath().endsWith("/video/m0.mp4"));
+        assertEquals(Math.round(200 * card.getResources().getDisplayMetrics().density), player.getHeight());
         assertEquals("30秒", ((TextView) player.findViewById(R.id.itemVideoTime)).getText().toString());
 
         allowViewerStart();
@@ -168,7 +169,7 @@ public class VideoTest extends PhotoTest {
 
         viewer.mViewPager.setCurrentItem(0);
         idle();
-        page.startPlay();
+        assertTrue(video.isPlaying());
         RuntimeEnvironment.setQualifiers("+land");
         viewer.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, viewer.getRequestedOrientation());

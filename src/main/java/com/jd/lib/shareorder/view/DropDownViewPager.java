@@ -211,6 +211,7 @@ public class DropDownViewPager extends ViewPager {
                         return;
                     }
                     supportAnimation = true;
+                    setBackgroundColor(Color.BLACK);
                     mOriginLeft = info.getInt(LEFT, 0);
                     mOriginTop = info.getInt(TOP, 0);
                     mOriginWidth = info.getInt(WIDTH, 0);

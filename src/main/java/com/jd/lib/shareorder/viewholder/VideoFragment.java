@@ -16,7 +16,8 @@ import com.weltetia.jdsdk.utils.NetUtils;
 
 /**
  * The photo viewer's video page. It plays when it is the page on show: at once if it already is
- * when its view is made, else when the viewer makes it the primary page (pendingPlay).
+ * when its view is made, else when it is shown (pendingPlay). A pause sets pendingPlay again, so the
+ * page plays when it is shown again.
  */
 public class VideoFragment extends Fragment {
 
@@ -29,8 +30,6 @@ public class VideoFragment extends Fragment {
         VideoFragment fragment = new VideoFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("pic", pic);
-        bundle.putString("sku", sku);
-        bundle.putString("category", category);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -49,6 +48,15 @@ public class VideoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && pendingPlay && player != null) {
+            pendingPlay = false;
+            startPlay();
+        }
+    }
+
     public void startPlay() {
         if (player != null && pic != null) {
             player.setVideoUri(Uri.parse(pic.getMediaUrl() == null ? "" : pic.getMediaUrl()));
@@ -59,6 +67,7 @@ public class VideoFragment extends Fragment {
     public void pauseVideo() {
         if (player != null) {
             player.pause();
+            pendingPlay = true;
         }
     }
 
