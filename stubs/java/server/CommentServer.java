@@ -131,7 +131,6 @@ public class CommentServer {
             case "getCommentPhotoList":
                 return photoList(params);
             case "clickUseful":
-            case "pubUseful":
                 return useful(params);
             case "addViewCount":
                 return viewCount(params);

@@ -1,7 +1,11 @@
 package com.jd.lib.shareorder;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -199,6 +203,12 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
     private AlphaAnimation topBottomIn;
     private AlphaAnimation topBottomOut;
     private static final int SLIDE_DURATION = 300;
+    private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            checkNetwork();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,6 +222,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setUseBasePV(false);
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -1014,6 +1025,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
             mCacheImagePaths.clear();
             mCacheImagePaths = null;
         }
+        unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
 

@@ -37,7 +37,7 @@ final class CommentPhotoClickListener implements View.OnClickListener {
             activity.toEvaluatePhotoAlbum();
         } else if (id == R.id.lib_so_photo_like_img && photo != null) {
             activity.pubUseful(photo.getGuid(), photo.isCanPraise());
-        } else if ((id == R.id.lib_so_photo_reply_img || id == R.id.lib_so_photo_comment) && photo != null) {
+        } else if ((id == R.id.lib_so_photo_reply_img || id == R.id.lib_so_photo_bottom_rl) && photo != null) {
             Bundle bundle = new Bundle();
             bundle.putString("commentId", photo.getGuid());
             bundle.putBoolean("isCanPraise", photo.isCanPraise());

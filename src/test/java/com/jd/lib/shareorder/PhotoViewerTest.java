@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -20,6 +22,7 @@ import com.jd.lib.shareorder.view.GiveALikeView;
 import com.weltetia.common.utils.CommonUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,7 +121,22 @@ public class PhotoViewerTest extends PhotoTest {
         assertFalse(listed.isCanPraise());
         viewer.findViewById(R.id.lib_so_photo_like_img).performClick();
         waitFor(() -> "7".equals(shown(R.id.lib_so_photo_like_count)));
-        assertEquals("1", server.requests("pubUseful").get(1).getString("type"));
+        assertEquals("1", server.requests("clickUseful").get(1).getString("type"));
+    }
+
+    @Test
+    public void starRowOpensTheReviewDetailWhoseResultUpdatesTheBar() {
+        openFromReview(0);
+        viewer.findViewById(R.id.lib_so_photo_bottom_rl).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(CommentPhotoActivity.REQUEST_CODE_EVALUATE_DETAIL, detail.requestCode);
+        assertEquals("g0001", detail.intent.getStringExtra("commentId"));
+        shadowOf(viewer).receiveResult(detail.intent, Activity.RESULT_OK,
+                new Intent().putExtra("replyTimes", 5).putExtra("isCanPraise", false).putExtra("praiseCnt", 9));
+        idle();
+        assertEquals("9", shown(R.id.lib_so_photo_like_count));
+        assertEquals("5", shown(R.id.lib_so_photo_reply_count));
+        assertTrue(((GiveALikeView) viewer.findViewById(R.id.lib_so_photo_like_img)).isChecked());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -146,6 +147,22 @@ public class VideoTest extends PhotoTest {
         tile.performClick();
         assertEquals(again, ShadowDialog.getLatestDialog());
         startViewer();
+    }
+
+    @Test
+    public void mobileDataPausesTheViewerVideo() {
+        network(ConnectivityManager.TYPE_WIFI);
+        openList("100001");
+        openGrid();
+        allowViewerStart();
+        row(1).findViewById(R.id.comment_image_item_layout).performClick();
+        startViewer();
+        VideoView video = videoOf((ItemVideoPlayer) viewer.mCurrentFragment.getView().findViewById(R.id.lib_so_comment_photo_video_player));
+        waitFor(video::isPlaying);
+        network(ConnectivityManager.TYPE_MOBILE);
+        viewer.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertFalse(video.isPlaying());
     }
 
     @Test

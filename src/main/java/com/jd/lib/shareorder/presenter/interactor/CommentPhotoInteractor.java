@@ -55,7 +55,7 @@ public class CommentPhotoInteractor extends CommentPhotoListInteractor {
      * "0" or "1" when it was done, and the id it was given.
      */
     public void pubUseful(final String commentId, boolean add) {
-        HttpSetting httpSetting = request("pubUseful");
+        HttpSetting httpSetting = request("clickUseful");
         httpSetting.putJsonParam("commentId", commentId);
         httpSetting.putJsonParam("type", add ? "" : "1");
         httpSetting.setListener(new BaseHttpListener() {
