@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jd.lib.shareorder.entity.CooComment;
@@ -52,9 +53,10 @@ public class CommentListActivityTest extends ServerTest {
         CommentListActivity activity = launch(100001, "100001");
         waitFor(() -> fragment(activity).mAdapter != null && fragment(activity).mAdapter.getData().size() > 5);
         CommentListFragment fragment = fragment(activity);
-        waitFor(() -> fragment.ptrRecycleView.getRefreshableView().getChildCount() > 2);
-        fragment.ptrRecycleView.getRefreshableView().getLayoutManager().findViewByPosition(2)
-                .findViewById(R.id.comment_list_item_root).performClick();
+        RecyclerView list = fragment.ptrRecycleView.getRefreshableView();
+        list.scrollToPosition(2);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2) != null);
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.comment_list_item_root).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK,
                 new Intent().putExtra("replyTimes", 9).putExtra("isCanPraise", true).putExtra("praiseCnt", 1));

@@ -149,8 +149,8 @@ public class VideoTest extends PhotoTest {
         startViewer();
     }
 
-    @Test
-    public void mobileDataPausesTheViewerVideo() {
+    /** On Wi-Fi, the viewer opened from the grid's video tile, its video playing. */
+    private VideoView playGridVideoInViewer() {
         network(ConnectivityManager.TYPE_WIFI);
         openList("100001");
         openGrid();
@@ -159,6 +159,12 @@ public class VideoTest extends PhotoTest {
         startViewer();
         VideoView video = videoOf((ItemVideoPlayer) viewer.mCurrentFragment.getView().findViewById(R.id.lib_so_comment_photo_video_player));
         waitFor(video::isPlaying);
+        return video;
+    }
+
+    @Test
+    public void mobileDataPausesTheViewerVideo() {
+        VideoView video = playGridVideoInViewer();
         network(ConnectivityManager.TYPE_MOBILE);
         viewer.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
@@ -167,15 +173,8 @@ public class VideoTest extends PhotoTest {
 
     @Test
     public void viewerVideoPlaysPausesAndTurnsBackToPortrait() {
-        network(ConnectivityManager.TYPE_WIFI);
-        openList("100001");
-        openGrid();
-        allowViewerStart();
-        row(1).findViewById(R.id.comment_image_item_layout).performClick();
-        startViewer();
+        VideoView video = playGridVideoInViewer();
         VideoFragment page = (VideoFragment) viewer.mCurrentFragment;
-        VideoView video = videoOf((ItemVideoPlayer) page.getView().findViewById(R.id.lib_so_comment_photo_video_player));
-        waitFor(video::isPlaying);
         viewer.findViewById(R.id.lib_so_photo_comment).performClick();
         assertFalse(video.isPlaying());
 
