@@ -87,7 +87,7 @@ public class JDImageUtils {
                 view.setImageDrawable(null);
             }
             if (listener != null) {
-                listener.onLoadingFailed(url, view, new JDFailReason(new IllegalArgumentException("no address")));
+                listener.onLoadingFailed(url, view, new JDFailReason());
             }
             return;
         }
@@ -96,7 +96,6 @@ public class JDImageUtils {
         }
         POOL.execute(() -> {
             Bitmap bitmap = null;
-            Exception error = null;
             try {
                 File file = cacheFile(url);
                 byte[] bytes;
@@ -115,10 +114,9 @@ public class JDImageUtils {
                     throw new java.io.IOException("not a picture: " + url);
                 }
             } catch (Exception e) {
-                error = e;
+                bitmap = null;
             }
             final Bitmap result = bitmap;
-            final Exception failure = error;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!url.equals(view.getTag(R.id.image_loader_url))) {
                     if (listener != null) {
@@ -134,7 +132,7 @@ public class JDImageUtils {
                         show(view, options.onFail, options.onFailRes);
                     }
                     if (listener != null) {
-                        listener.onLoadingFailed(url, view, new JDFailReason(failure));
+                        listener.onLoadingFailed(url, view, new JDFailReason());
                     }
                 }
             });
