@@ -24,10 +24,10 @@ final class CommentDataUpdateTask implements Runnable {
     public void run() {
         if (outerTask.fragment.foldPageNumber == 1) {
             try {
-                // If maxPage is not a number, comments is not replaced and keeps its earlier
-                // value.
-                outerTask.fragment.maxPage = Integer.parseInt(outerTask.commentData.getMaxPage());
+                // If maxPage is not a number, the new comments are still taken and maxPage
+                // keeps its earlier value.
                 outerTask.fragment.comments = outerTask.commentData;
+                outerTask.fragment.maxPage = Integer.parseInt(outerTask.commentData.getMaxPage());
             } catch (NumberFormatException e) {
                 if (OKLog.D)
                     OKLog.d("CommentListFragment", e.getMessage());

@@ -131,8 +131,8 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                 if (this.fragment != null) {
                     ItemVideoPlayer videoPlayer = view.findViewById(R.id.comment_video_img);
                     ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
-                    if (isViewVisible(videoPlayer) && position < datas.size() && adapter.getItem(position) != null) {
-                        pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(position), videoPlayer));
+                    if (isViewVisible(videoPlayer) && getDataPosition(position) < datas.size() && adapter.getItem(getDataPosition(position)) != null) {
+                        pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), videoPlayer));
                     }
                 }
             }
@@ -152,15 +152,15 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                 if (viewType == 1 && pos < adapter.getData().size()) {
                     if (adapter.getItem(pos) instanceof CooComment) {
                         CooComment cooComment = ((CooComment) adapter.getItem(pos));
-                        // After-comment videos are checked only inside this branch, which needs
-                        // the main comment to have a video.
-                        if (cooComment.hasVideo()) {
+                        // The main player is looked up only when the main comment has a video;
+                        // the after-comment video is queued either way.
+                        if (cooComment.hasVideo() || (!cooComment.getAfterComment().isEmpty() && cooComment.getAfterComment().hasVideo())) {
                             View typeView = layoutManager.findViewByPosition(position);
                             if (typeView != null) {
                                 // A comment with exactly one picture entry uses the dedicated
                                 // single-video player; otherwise the player sits inside
                                 // ll_content.
-                                if (cooComment.getPictureInfoList().size() == 1) {
+                                if (cooComment.hasVideo() && cooComment.getPictureInfoList().size() == 1) {
                                     if (this.fragment != null) {
                                         ItemVideoPlayer videoPlayer = typeView.findViewById(R.id.lib_so_comment_one_video_player);
                                         ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
@@ -168,7 +168,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                                             pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), 0, videoPlayer));
                                         }
                                     }
-                                } else {
+                                } else if (cooComment.hasVideo()) {
                                     ViewGroup linearLayout = typeView.findViewById(R.id.ll_content);
                                     if (linearLayout != null) {
                                         if (this.fragment != null) {

@@ -2690,10 +2690,10 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
 
     /**
      * Outside fold mode this is the number of pages loaded; mLoadedPageNumber 4 gives 3. In fold
-     * mode both page counters are combined.
+     * mode both page counters, each starting at 1, are combined.
      */
     final int getTotalNum() {
-        return (fold) ? (foldPageNumber + mPageNumber - 1) : (mLoadedPageNumber - 1);
+        return (fold) ? (foldPageNumber + mPageNumber - 2) : (mLoadedPageNumber - 1);
     }
 
     public int getmLoadedPageNumber() {

@@ -302,7 +302,9 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                         }
                     } else if (isBizPic) {
                         isNewStyle = true;
-                        String commentInfoJsonStr = bundle.getString(COMMENT_INFO_JSON);
+                        // Opened from comment selection without the JSON, it parses as an empty
+                        // object, so there is nothing to show and the viewer closes.
+                        String commentInfoJsonStr = bundle.getString(COMMENT_INFO_JSON, "{}");
                         JSONObject jsobj;
                         try {
                             jsobj = new JSONObject(commentInfoJsonStr);
@@ -367,11 +369,12 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
         if (!isAvailable()) {
             exit2finish(false);
         } else {
-            int position = mPosition;
+            // With video info, page 0 is the video and page n shows mImgList[n - 1].
+            int position = hasVideoInfo() ? mPosition - 1 : mPosition;
             CooCommentPic currentImage = mImgList != null && position >= 0 && mImgList.size() > position ? mImgList.get(position) : null;
             // Media type "2" means video. It picks the initial layout and suppresses the drop-down
             // guide. A missing image counts as "1".
-            boolean isCurrentMediaVideo = TextUtils.equals("2", (currentImage != null ? currentImage.getMediaType() : "1"));
+            boolean isCurrentMediaVideo = (hasVideoInfo() && mPosition == 0) || TextUtils.equals("2", (currentImage != null ? currentImage.getMediaType() : "1"));
             initView(isCurrentMediaVideo);
             updateViewData(mPosition);
 
@@ -657,7 +660,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
             String commentId = null;
             int idx = 0;
             for (CooCommentPic photo : mImgList) {
-                if (photo != null && photo.getGuid().equals(guid)) {
+                if (photo != null && TextUtils.equals(photo.getGuid(), guid)) {
                     boolean temp = photo.isCanPraise();
                     // Toggles the praise. With canPraise true and a count of 5, the count becomes
                     // 6 and canPraise becomes false. The reverse undoes it.
@@ -903,7 +906,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                             String commentId = null;
                             int idx = 0;
                             for (CooCommentPic tmp : mImgList) {
-                                if (tmp.getGuid().equals(guid)) {
+                                if (TextUtils.equals(tmp.getGuid(), guid)) {
                                     tmp.setPraiseCnt(praiseCnt);
                                     tmp.setCanPraise(isCanPraise);
                                     tmp.setReplyCnt(replyCnt);
@@ -947,7 +950,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                             String commentId = null;
                             int idx = 0;
                             for (CooCommentPic tmp : mImgList) {
-                                if (tmp.getGuid().equals(guid)) {
+                                if (TextUtils.equals(tmp.getGuid(), guid)) {
                                     tmp.setPraiseCnt(praiseCnt);
                                     tmp.setCanPraise(isCanPraise);
                                     tmp.setReplyCnt(replyCnt);

@@ -102,6 +102,7 @@ public class CommentCheckBox extends CheckBox implements CompoundButton.OnChecke
         // In plus mode the left icon is always shown and only swaps drawables. Otherwise the
         // captured icons are shown or hidden.
         if (drawVisible) {
+            drawableLeftVisible = isChecked;
             if(isChecked){
                 setCompoundDrawablesWithIntrinsicBounds(plusDrawable, null, null, null);
             }else {

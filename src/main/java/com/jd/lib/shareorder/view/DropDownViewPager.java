@@ -469,7 +469,7 @@ public class DropDownViewPager extends ViewPager {
     private void setupBack(float endX, float endY) {
         currentStatus = STATUS_BACK;
         // Only one axis is animated back: Y when it moved, otherwise X. The other coordinate is
-        // held at its release value for the whole animation.
+        // held at its release value for the whole animation. Neither moved: no animation.
         if (endY != mLastMotionY) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(endY, mLastMotionY);
             valueAnimator.setDuration(DURATION);
@@ -506,6 +506,10 @@ public class DropDownViewPager extends ViewPager {
                 }
             });
             valueAnimator.start();
+        } else {
+            // Released on the down point: the view is put back at once.
+            setupMoving(endX, endY);
+            currentStatus = STATUS_NORMAL;
         }
     }
 
@@ -593,7 +597,7 @@ public class DropDownViewPager extends ViewPager {
      * 备注：此处视图放置基于页面中点，因此不会存在偏差值
      */
     final void performEnterAnimation(final View target) {
-        ValueAnimator xAnim = ValueAnimator.ofFloat(target.getX(), 0);
+        ValueAnimator xAnim = ValueAnimator.ofFloat(target.getTranslationX(), 0);
         xAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -605,7 +609,7 @@ public class DropDownViewPager extends ViewPager {
                 }
             }
         });
-        ValueAnimator yAnim = ValueAnimator.ofFloat(target.getY(), 0);
+        ValueAnimator yAnim = ValueAnimator.ofFloat(target.getTranslationY(), 0);
         yAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -699,7 +703,7 @@ public class DropDownViewPager extends ViewPager {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
                     float currentY = (float) value;
-                    ViewCompat.setX(target, currentY);
+                    ViewCompat.setTranslationX(target, currentY);
                 }
             }
         });
@@ -711,7 +715,7 @@ public class DropDownViewPager extends ViewPager {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
                     float currentY = (float) value;
-                    ViewCompat.setY(target, currentY);
+                    ViewCompat.setTranslationY(target, currentY);
                 }
             }
         });

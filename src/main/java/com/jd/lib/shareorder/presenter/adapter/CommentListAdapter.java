@@ -340,6 +340,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     // The horizontal scroll position saved under this key is restored, and only
                     // when it is still within the list size.
                     restoreScrollPosition(recyclerView, "key_adapter_article", articleInfo.getArticleList() != null ? articleInfo.getArticleList().size() : 0);
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new ArticleScrollListener(this));
                 }
                 break;
@@ -373,6 +374,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     videoAdapter.setQuestionParams(sku, category, questionInfo.isIsMoreQuestion(), questionHelper);
                     recyclerView.setAdapter(videoAdapter);
                     restoreScrollPosition(recyclerView, "key_adapter_question", questionInfo.getQuestionList() != null ? questionInfo.getQuestionList().size() : 0);
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new QuestionScrollListener(this));
 
                 }
@@ -525,10 +527,10 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     RelativeLayout rl_container = viewHolder.getView(R.id.comment_image_item_contaienr);
                     SimpleDraweeView image_album = viewHolder.getView(R.id.comment_image_item);
                     rl_container.setVisibility(View.VISIBLE);
-                    // The play icon and duration label are built, and the thumbnail loaded, only
-                    // when the container does not already hold exactly two children. A recycled
-                    // container that has them keeps its earlier content.
-                    if (rl_container.getChildCount() != 2) {
+                    // The play icon and duration label are built, and the thumbnail loaded, unless
+                    // the container already holds them for this same video.
+                    if (rl_container.getChildCount() != 2 || rl_container.getTag() != item) {
+                        rl_container.setTag(item);
                         ImageView icon = new ImageView(activity);
                         icon.setImageResource(com.weltetia.common.R.drawable.common_comment_video_play);
                         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -965,11 +967,15 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             } else if (TextUtils.equals("201", plusAvailable) && !TextUtils.isEmpty(item.getPlusLogoId())) {
                 icon_plus2.setVisibility(View.GONE);
                 iconPlus.setVisibility(View.VISIBLE);
-                if (!iconPlus.hasController()) {
+                if (!iconPlus.hasController() || !TextUtils.equals(item.getPlusLogoId(), (String) iconPlus.getTag())) {
+                    iconPlus.setTag(item.getPlusLogoId());
                     JDImageUtils.displayImage(UnIconConfigHelper.getPath4DraweeView(item.getPlusLogoId()), iconPlus);
                 }
                 iconPlus.setVisibility(View.VISIBLE);
                 iconPlus.setOnClickListener(memberPlusClickListener);
+            } else {
+                iconPlus.setVisibility(View.GONE);
+                icon_plus2.setVisibility(View.GONE);
             }
             // This is true for both PLUS codes, whether or not a badge was actually made visible.
             plusVisible = true;
@@ -1146,6 +1152,8 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                 sp.setSpan(new ForegroundColorSpan(Color.parseColor("#f23030")), 0, replyName.length() + 1,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tv_merchant_reply.setText(sp);
+            } else {
+                ll_merchant_reply.setVisibility(View.GONE);
             }
         } else {
             ll_merchant_reply.setVisibility(View.GONE);

@@ -87,6 +87,9 @@ public class CommentListQuestionAdapter extends RecyclerView.Adapter<CommentList
                     holder.answerView.setText("");
                 }
                 holder.timeView.setText(arr.get(0).getAnswerTime());
+            } else {
+                holder.answerView.setText("");
+                holder.timeView.setText("");
             }
             holder.container.setOnClickListener(new QuestionClickListener(this, item, i));
             // 问答曝光上报

@@ -236,8 +236,8 @@ public class CommentListContentInteractor extends BaseInteractor {
                         if (!TextUtils.isEmpty(videoInfos)) {
                             // Every backslash is stripped, including any inside values, before the
                             // text is parsed as a JSON object. If the parse fails, the
-                            // JSONException jumps to the outer catch and callback.onSucc is never
-                            // called for this response.
+                            // JSONException jumps to the outer catch, which reports the response
+                            // as failed through callback.onError.
                             videoInfos = videoInfos.replace("\\", "");
                             JSONObjectProxy videoInfos_Object = new JSONObjectProxy(new JSONObject(videoInfos));
 
@@ -320,6 +320,7 @@ public class CommentListContentInteractor extends BaseInteractor {
                     if (Log.D) {
                         e.printStackTrace();
                     }
+                    callback.onError(null, isMore);
                 }
 
             }
