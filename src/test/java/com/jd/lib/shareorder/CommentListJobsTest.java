@@ -23,6 +23,12 @@ import com.jd.lib.shareorder.view.CommentCheckBox;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class CommentListJobsTest extends PluginTest {
@@ -198,6 +204,34 @@ public class CommentListJobsTest extends PluginTest {
         fragment = activity.fragment;
         waitFor(() -> fragment.mAdapter != null && !items().isEmpty() && items().get(0) instanceof CooNetError);
         assertEquals("网络请求失败", ((TextView) row(fragment.mAdapter.getHeaderLayoutCount()).findViewById(com.weltetia.common.R.id.jd_tip_tv1)).getText().toString());
+    }
+
+    @Test
+    public void unreadableVideoInfoShowsTheErrorPage() throws Exception {
+        // Passes every answer on from the comment server, with the list's videoInfos made a non-object.
+        String real = server.getHost();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            HttpURLConnection forward = (HttpURLConnection) new URL(real + exchange.getRequestURI()).openConnection();
+            forward.setDoOutput(true);
+            forward.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            byte[] body = new String(forward.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("\"videoInfos\":\"{", "\"videoInfos\":\"[").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("comment.host", "http://127.0.0.1:" + proxy.getAddress().getPort());
+        try {
+            activity = startList("100001");
+            waitFor(() -> activity.fragment != null);
+            fragment = activity.fragment;
+            waitFor(() -> fragment.mAdapter != null && !items().isEmpty() && items().get(0) instanceof CooNetError);
+            assertFalse(fragment.mIsQueryComment);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     @Test

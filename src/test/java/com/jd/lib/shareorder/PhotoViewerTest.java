@@ -22,6 +22,7 @@ import com.jd.lib.shareorder.view.GiveALikeView;
 import com.weltetia.common.utils.CommonUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,13 +41,17 @@ public class PhotoViewerTest extends PhotoTest {
         return ((TextView) viewer.findViewById(id)).getText().toString();
     }
 
-    private static void drag(View view, float fromY, float toY) {
+    /** A finger put down at the first height, moved through the others in 20 px steps, then lifted. */
+    private static void drag(View view, float... heights) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (float y = fromY + 20; y <= toY; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, heights[0], 0));
+        for (int i = 1; i < heights.length; i++) {
+            float step = Math.signum(heights[i] - heights[i - 1]) * 20;
+            for (float y = heights[i - 1] + step; step > 0 ? y <= heights[i] : y >= heights[i]; y += step) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, heights[heights.length - 1], 0));
     }
 
     @Test
@@ -96,6 +101,9 @@ public class PhotoViewerTest extends PhotoTest {
         allowViewerStart();
         pictureCell("g0001", 0).performClick();
         startViewer();
+        drag(viewer.mViewPager, 100, 300, 100);
+        idle();
+        assertFalse(viewer.isFinishing());
         drag(viewer.mViewPager, 100, 460);
         waitFor(viewer::isFinishing);
         assertTrue(finishedOk(viewer));
@@ -113,6 +121,7 @@ public class PhotoViewerTest extends PhotoTest {
     @Test
     public void likeTogglesTheCountAndTellsTheList() {
         openFromReview(0);
+        viewer.mImgList.get(1).setGuid(null);
         viewer.findViewById(R.id.lib_so_photo_like_img).performClick();
         waitFor(() -> "8".equals(shown(R.id.lib_so_photo_like_count)));
         assertTrue(((GiveALikeView) viewer.findViewById(R.id.lib_so_photo_like_img)).isChecked());
@@ -127,6 +136,7 @@ public class PhotoViewerTest extends PhotoTest {
     @Test
     public void starRowOpensTheReviewDetailWhoseResultUpdatesTheBar() {
         openFromReview(0);
+        viewer.mImgList.get(1).setGuid(null);
         viewer.findViewById(R.id.lib_so_photo_bottom_rl).performClick();
         ShadowActivity.IntentForResult detail = shadowOf(viewer).getNextStartedActivityForResult();
         assertEquals(CommentPhotoActivity.REQUEST_CODE_EVALUATE_DETAIL, detail.requestCode);
@@ -137,6 +147,14 @@ public class PhotoViewerTest extends PhotoTest {
         assertEquals("9", shown(R.id.lib_so_photo_like_count));
         assertEquals("5", shown(R.id.lib_so_photo_reply_count));
         assertTrue(((GiveALikeView) viewer.findViewById(R.id.lib_so_photo_like_img)).isChecked());
+    }
+
+    @Test
+    public void commentSelectionWithoutItsReviewsCloses() {
+        CommentPhotoActivity empty = Robolectric.buildActivity(CommentPhotoActivity.class,
+                new Intent().putExtra(CommentPhotoActivity.OPEN_APP_KEY_SOURCE_TYPE, "commentSelection")).setup().get();
+        idle();
+        assertTrue(empty.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.jd.lib.shareorder.entity.BaseComment;
 import com.jd.lib.shareorder.entity.CooCommentPic;
+import com.jd.lib.shareorder.entity.CooCommentVideo;
 
 import org.junit.Test;
 
@@ -32,6 +33,13 @@ public class PictureGridTest extends PhotoTest {
         assertEquals(21, tiles());
         assertEquals("21", server.requests("getCommentPhotoList").get(0).getString("num"));
         assertEquals(1, ((android.support.v7.widget.GridLayoutManager) list().getLayoutManager()).getSpanSizeLookup().getSpanSize(2));
+        android.support.v7.widget.RecyclerView.ViewHolder tile = list().getChildViewHolder(row(1));
+        CooCommentVideo other = new CooCommentVideo();
+        other.videoTime = "8";
+        fragment.mAdapter.getData().set(0, other);
+        fragment.mAdapter.onBindViewHolder(tile, 1);
+        android.view.ViewGroup marks = (android.view.ViewGroup) tile.itemView.findViewById(R.id.comment_image_item_contaienr);
+        assertEquals("08秒", ((android.widget.TextView) marks.getChildAt(1)).getText().toString());
 
         list().scrollToPosition(fragment.mAdapter.getItemCount() - 1);
         waitFor(() -> tiles() == 31);

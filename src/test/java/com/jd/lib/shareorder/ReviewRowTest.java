@@ -114,6 +114,9 @@ public class ReviewRowTest extends PluginTest {
 
         assertEquals("商家回复: 很抱歉给您带来不好的体验，已安排专人联系您。", text(review("g0009"), R.id.tv_merchant_reply));
         assertEquals(View.GONE, review("g0002").findViewById(R.id.ll_merchant_reply).getVisibility());
+        RecyclerView.ViewHolder replied = list().getChildViewHolder(review("g0009"));
+        fragment.mAdapter.onBindViewHolder(replied, positionOf("g0010"));
+        assertEquals(View.GONE, replied.itemView.findViewById(R.id.ll_merchant_reply).getVisibility());
     }
 
     @Test
@@ -190,6 +193,10 @@ public class ReviewRowTest extends PluginTest {
         Intent question = nextStarted();
         assertEquals("deeplink://communedetail", question.getDataString());
         assertEquals("q1", question.getStringExtra("questionID"));
+        RecyclerView.ViewHolder answered = list.getChildViewHolder(list.getLayoutManager().findViewByPosition(0));
+        list.getAdapter().onBindViewHolder(answered, 2);
+        assertEquals("", text(answered.itemView, R.id.lib_pd_comment_qa_content_ans));
+        assertEquals("", text(answered.itemView, R.id.lib_pd_comment_qa_content_time));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -122,7 +123,26 @@ public class VideoTest extends PhotoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void wifiPlaysAVideoCardOfItsOwnAndAFollowUpVideo() {
+        network(ConnectivityManager.TYPE_WIFI);
+        openList("400001");
+        waitFor(() -> fragment.itemVideoPlayer != null && fragment.itemVideoPlayer.isPlaying());
+        assertEquals(R.id.comment_video_img, fragment.itemVideoPlayer.getId());
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        openList("100001");
+        ((LinearLayoutManager) list().getLayoutManager()).scrollToPositionWithOffset(positionOf("g0006"), 0);
+        idle();
+        network(ConnectivityManager.TYPE_WIFI);
+        fragment.commentListController.collectVisibleVideos(list());
+        waitFor(() -> fragment.itemVideoPlayer != null && fragment.itemVideoPlayer.isPlaying());
+        assertEquals("m3", fragment.itemVideoPlayer.getMediaId());
+    }
+
+    @Test
     public void gridVideoAsksFirstOffWifi() {
+        CommonUtil.getJdSharedPreferences().edit().putString("pjsd_imgdg", "1").commit();
         network(ConnectivityManager.TYPE_MOBILE);
         openList("100001");
         openGrid();
@@ -141,6 +161,8 @@ public class VideoTest extends PhotoTest {
         startViewer();
         assertFalse(CommonUtil.getJdSharedPreferences().getBoolean("is_remind_none_wifi", true));
         assertTrue(viewer.mCurrentFragment instanceof VideoFragment);
+        later();
+        assertEquals(0f, viewer.dropDownViewGuide.findViewById(R.id.lib_pd_comment_dropDown_hand).getTranslationY(), 0f);
 
         later();
         allowViewerStart();
