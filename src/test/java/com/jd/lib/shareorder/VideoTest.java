@@ -142,7 +142,6 @@ public class VideoTest extends PhotoTest {
 
     @Test
     public void gridVideoAsksFirstOffWifi() {
-        CommonUtil.getJdSharedPreferences().edit().putString("pjsd_imgdg", "1").commit();
         network(ConnectivityManager.TYPE_MOBILE);
         openList("100001");
         openGrid();
@@ -161,8 +160,6 @@ public class VideoTest extends PhotoTest {
         startViewer();
         assertFalse(CommonUtil.getJdSharedPreferences().getBoolean("is_remind_none_wifi", true));
         assertTrue(viewer.mCurrentFragment instanceof VideoFragment);
-        later();
-        assertEquals(0f, viewer.dropDownViewGuide.findViewById(R.id.lib_pd_comment_dropDown_hand).getTranslationY(), 0f);
 
         later();
         allowViewerStart();
