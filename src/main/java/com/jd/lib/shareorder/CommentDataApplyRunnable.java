@@ -15,13 +15,6 @@ final class CommentDataApplyRunnable implements Runnable {
     final CommentData data;
     final boolean loadMore;
 
-    /**
-     * Construct a new CommentDataApplyRunnable.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     * @param data     the data
-     * @param loadMore the loadMore
-     */
     CommentDataApplyRunnable(CommentListFragment thisFragment, CommentData data, boolean loadMore) {
         this.fragment = thisFragment;
         this.data = data;

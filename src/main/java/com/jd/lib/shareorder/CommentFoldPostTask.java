@@ -11,9 +11,9 @@ final class CommentFoldPostTask implements Runnable {
     @Override
     public void run() {
         // Assumes fragment.comments is set. Relists its comments, then installs
-        // CommentLoadMoreListener2 for later pages.
+        // FoldLoadMoreListener for later pages.
         clickListener.fragment.onCommentList(true, clickListener.fragment.comments.getmCommentsList());
         if (clickListener.fragment.mAdapter != null)
-            clickListener.fragment.mAdapter.setOnLoadMoreListener(new CommentLoadMoreListener2(this));
+            clickListener.fragment.mAdapter.setOnLoadMoreListener(new FoldLoadMoreListener(this));
     }
 }

@@ -11,11 +11,6 @@ final class CommentLabelClickListener implements View.OnClickListener {
 
     final CommentListFragment fragment;
 
-    /**
-     * Construct a new CommentLabelClickListener.
-     *
-     * @param thisFragment  the outer {@link CommentListFragment} class instance
-     */
     CommentLabelClickListener(CommentListFragment thisFragment) {
         this.fragment = thisFragment;
     }

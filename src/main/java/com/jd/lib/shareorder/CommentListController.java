@@ -132,7 +132,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                     ItemVideoPlayer videoPlayer = view.findViewById(R.id.comment_video_img);
                     ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
                     if (isViewVisible(videoPlayer) && getDataPosition(position) < datas.size() && adapter.getItem(getDataPosition(position)) != null) {
-                        pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), videoPlayer));
+                        pendingItems.add(new VideoPlayItem(position, adapter.getItem(getDataPosition(position)), videoPlayer));
                     }
                 }
             }
@@ -165,7 +165,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                                         ItemVideoPlayer videoPlayer = typeView.findViewById(R.id.lib_so_comment_one_video_player);
                                         ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
                                         if (isViewVisible(videoPlayer)) {
-                                            pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), 0, videoPlayer));
+                                            pendingItems.add(new VideoPlayItem(position, adapter.getItem(getDataPosition(position)), 0, videoPlayer));
                                         }
                                     }
                                 } else if (cooComment.hasVideo()) {
@@ -175,7 +175,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                                             ItemVideoPlayer videoPlayer = linearLayout.findViewById(R.id.comment_list_video);
                                             ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
                                             if (isViewVisible(videoPlayer)) {
-                                                pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), 0, videoPlayer));
+                                                pendingItems.add(new VideoPlayItem(position, adapter.getItem(getDataPosition(position)), 0, videoPlayer));
                                             }
                                         }
                                     }
@@ -188,7 +188,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                                             videoPlayer = typeView.findViewById(R.id.lib_so_add_comment_one_video_player);
                                             ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
                                             if (isViewVisible(videoPlayer)) {
-                                                pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), 1, videoPlayer));
+                                                pendingItems.add(new VideoPlayItem(position, adapter.getItem(getDataPosition(position)), 1, videoPlayer));
                                             }
                                         } else {
                                             ViewGroup linearLayout = typeView.findViewById(R.id.ll_content_add);
@@ -196,7 +196,7 @@ public final class CommentListController implements CommentListAdapter.CommentAc
                                                 videoPlayer = linearLayout.findViewById(R.id.comment_list_video);
                                                 ItemVideoPlayer.setFragmentActivity(videoPlayer, this.fragment.getActivity());
                                                 if (isViewVisible(videoPlayer)) {
-                                                    pendingItems.add(new VideoPlayItem(position, (BaseComment) adapter.getItem(getDataPosition(position)), 1, videoPlayer));
+                                                    pendingItems.add(new VideoPlayItem(position, adapter.getItem(getDataPosition(position)), 1, videoPlayer));
                                                 }
                                             }
                                         }

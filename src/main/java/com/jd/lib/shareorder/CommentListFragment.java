@@ -760,7 +760,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                     clearPdClickTagInfo();
                     if (!tagIsOpen) {
                         if (tagLayout != null) {
-                            tagLayout.post(new DeliveryInfoView(this, i));
+                            tagLayout.post(new TagCheckIndexRunnable(this, i));
                         }
                     }
                     cb.performClick();
@@ -830,16 +830,15 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
 
     final void reLoadCurrent() {
         if ("1".equals(currentSkuStatus)) {
-            // Values 0 and 8 are View.VISIBLE and View.GONE. With a multi-dimension grade, the
-            // sticky bar starts hidden; updateStickyVisible shows it after scrolling past the
-            // grade view.
-            int[] visibility = showMultiDimenGrade ? new int[]{0, 8} : new int[]{0, 0};
+            // With a multi-dimension grade, the sticky bar starts hidden; updateStickyVisible shows
+            // it after scrolling past the grade view.
+            int[] visibility = showMultiDimenGrade ? new int[]{View.VISIBLE, View.GONE} : new int[]{View.VISIBLE, View.VISIBLE};
             setHeaderOrStickyVisible(true, visibility[0], visibility[1]);
         } else if ("2".equals(currentSkuStatus)) {
-            int[] visibility = showMultiDimenGrade ? new int[]{0, 8} : new int[]{0, 0};
+            int[] visibility = showMultiDimenGrade ? new int[]{View.VISIBLE, View.GONE} : new int[]{View.VISIBLE, View.VISIBLE};
             setHeaderOrStickyVisible(false, visibility[0], visibility[1]);
         } else {
-            setHeaderOrStickyVisible(false, 8, 8);
+            setHeaderOrStickyVisible(false, View.GONE, View.GONE);
         }
         if (Build.VERSION.SDK_INT <= 16) {
             // Left padding of 5dp + 20dp = 25dp is applied only on API 16 and below.
@@ -853,11 +852,11 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         currentSkuCheckBoxHeader.setOnCheckedChangeListener(new CommentSkuCheckListener(this));
     }
 
-    private void setHeaderOrStickyVisible(boolean checked, int visible1, int visible2) {
+    private void setHeaderOrStickyVisible(boolean checked, int headerVisibility, int stickyVisibility) {
         currentSkuCheckBoxHeader.setChecked(checked);
-        currentSkuLayoutHeader.setVisibility(visible1);
+        currentSkuLayoutHeader.setVisibility(headerVisibility);
         currentSkuCheckBox.setChecked(checked);
-        currentSkuLayout.setVisibility(visible2);
+        currentSkuLayout.setVisibility(stickyVisibility);
         CommentPageState.INSTANCE.setFirstLaunch(checked);
         isCurrentSku = checked;
     }
@@ -990,8 +989,8 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         rvcTreeObserverListener = new CommentContentHeightListener(this);
         mRViewContainerTreeObserver.addOnGlobalLayoutListener(rvcTreeObserverListener);
         ptrRecycleView = new PullToRefreshRecyclerView(thisActivity.getApplicationContext());
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setLayoutManager(new CommentGirdLayoutManager(thisActivity, 3));
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).addItemDecoration(getGridSpacingItemDecoration());
+        ptrRecycleView.getRefreshableView().setLayoutManager(new CommentGirdLayoutManager(thisActivity, 3));
+        ptrRecycleView.getRefreshableView().addItemDecoration(getGridSpacingItemDecoration());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRecycleViewContainer.addView(ptrRecycleView, params);
 
@@ -1001,15 +1000,15 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         } else {
             mRecycleViewContainer.postDelayed(new CommentListShowTask(this), 10);
         }
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setVerticalFadingEdgeEnabled(false);
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setVerticalScrollBarEnabled(false);
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setFocusableInTouchMode(true);
+        ptrRecycleView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        ptrRecycleView.getRefreshableView().setVerticalFadingEdgeEnabled(false);
+        ptrRecycleView.getRefreshableView().setVerticalScrollBarEnabled(false);
+        ptrRecycleView.getRefreshableView().setFocusableInTouchMode(true);
 
         ptrRecycleView.setOnRefreshListener(new CommentListRefreshListener(this));
 
         ptrRecycleView.setOnPullEventListener(new CommentPullEventListener(this));
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).addOnScrollListener(new ScrollStateListener(this));
+        ptrRecycleView.getRefreshableView().addOnScrollListener(new ScrollStateListener(this));
 
         initCommentListController();
         try {
@@ -1060,7 +1059,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             // The saved position is restored only if it still lies within the cached list. A
             // positive offset is applied after a 50ms delay, once the first layout exists.
             if (mCurItemPosition < lastPosition) {
-                RecyclerView recyclerView = (RecyclerView) ptrRecycleView.getRefreshableView();
+                RecyclerView recyclerView = ptrRecycleView.getRefreshableView();
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 layoutManager.scrollToPosition(mCurItemPosition);
                 if (top > 0) {
@@ -1077,7 +1076,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         if (null == ptrRecycleView) {
             return;
         }
-        RecyclerView.LayoutManager layoutManager = ((RecyclerView) ptrRecycleView.getRefreshableView()).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ptrRecycleView.getRefreshableView().getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
             if (layoutManager.getChildCount() > 0) {
@@ -1090,13 +1089,13 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                     View view = manager.getChildAt(i - firstPos);
                     if (view != null) {
                         GiveALikeView imageView = (GiveALikeView) view.findViewById(R.id.commentlist_useful_img);
-                        CommentLottieAnimationView animationView1 = (CommentLottieAnimationView) view.findViewById(R.id.lib_shareorder_hint_lottie);
+                        CommentLottieAnimationView hintAnimationView = (CommentLottieAnimationView) view.findViewById(R.id.lib_shareorder_hint_lottie);
                         if (imageView != null) {
                             if (imageView.isChecked()) {
                                 return;
                             }
-                            if (animationView1 != null) {
-                                imageViewsList.add(animationView1);
+                            if (hintAnimationView != null) {
+                                imageViewsList.add(hintAnimationView);
                             }
                         }
                     }
@@ -1199,7 +1198,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                         getPoolExecutor().execute(new TagExposureRunnable(this));
                     }
                     if (commentCount > 0 || info.isShowZeroTag) {
-                        getPoolExecutor().execute(new ProgressToastView(this, info));
+                        getPoolExecutor().execute(new GeneralTagExposureRunnable(this, info));
                     }
                 }
             }
@@ -1272,7 +1271,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             if (null != ptrRecycleView && null != ptrRecycleView.getRefreshableView()) {
                 CommentData data = commentHasMap.get(identification);
                 ArrayList<BaseComment> commentList = data.getmCommentsList();
-                ((RecyclerView) ptrRecycleView.getRefreshableView()).post(new CommentListRestoreRunnable(this, commentList));
+                ptrRecycleView.getRefreshableView().post(new CommentListRestoreRunnable(this, commentList));
             }
         }
     }
@@ -1616,7 +1615,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
     private void manualCacheVideoItemAutoPlay() {
         if (commentListController != null) {
             commentListController.setIgnoreScroll(true);
-            ((RecyclerView) ptrRecycleView.getRefreshableView()).postDelayed(new CommentListVideoTask(this), 100);
+            ptrRecycleView.getRefreshableView().postDelayed(new CommentListVideoTask(this), 100);
         }
     }
 
@@ -1674,9 +1673,9 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             int firstScrollItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             int top = 0;
             if (layoutManager.getChildCount() > 0) {
-                View view1 = layoutManager.getChildAt(0);
-                if (view1 != null) {
-                    top = view1.getLeft();
+                View firstChild = layoutManager.getChildAt(0);
+                if (firstChild != null) {
+                    top = firstChild.getLeft();
                 }
             }
             if (positionScrollHashMap == null) {
@@ -1707,8 +1706,8 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         mAdapter.setSkuInfo(itemId, sku, mScoreType, isFromPD, categoryIds, currentSkuStatus, youTuOrShaiTu, isShowYoutuShaituBtn);
         mAdapter.setQuestionHelpers(expoDataStore, qaExpoDataStore);
         mAdapter.addFooterView(getFooter());
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setItemAnimator(null);
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).setAdapter(mAdapter);
+        ptrRecycleView.getRefreshableView().setItemAnimator(null);
+        ptrRecycleView.getRefreshableView().setAdapter(mAdapter);
         if (null != commentListController) {
             commentListController.setAdapter(mAdapter);
             mAdapter.setVideoPlayController(commentListController);
@@ -1755,9 +1754,9 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         }
     }
 
-    private void createTagView(List<CommentTagInfo> tagInfo2, List<GeneralTagInfo> tagInfo1, CommentFlowLayout tabLayout) {
+    private void createTagView(List<CommentTagInfo> semanticTags, List<GeneralTagInfo> generalTags, CommentFlowLayout tabLayout) {
         mIsQueryComment = false;
-        if (tabLayout == null || ((tagInfo2 == null || tagInfo2.size() <= 0) && (tagInfo1 == null || tagInfo1.size() <= 0))) {
+        if (tabLayout == null || ((semanticTags == null || semanticTags.size() <= 0) && (generalTags == null || generalTags.size() <= 0))) {
             return;
         }
         tabLayout.removeAllViews();
@@ -1789,17 +1788,17 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         boolean checkViewMatched = false;
         ViewGroup.LayoutParams tab = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(27));
         ViewGroup.LayoutParams tabOneThird = new ViewGroup.LayoutParams(oneHalfTagWidth, DPIUtil.dip2px(27));
-        if (tagInfo1 != null && tagInfo1.size() > 0) {
+        if (generalTags != null && generalTags.size() > 0) {
             String name;
             int commentCount;
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < tagInfo1.size(); i++) {
+            for (int i = 0; i < generalTags.size(); i++) {
                 commentCount = 0;
                 sb.delete(0, sb.length());
-                GeneralTagInfo info = tagInfo1.get(i);
+                GeneralTagInfo info = generalTags.get(i);
                 if (info != null) {
                     CommentCheckBox cb = (CommentCheckBox) LayoutInflater.from(thisActivity.getApplicationContext()).inflate(R.layout.lib_so_comment_checkable_item, null, false);
-                    if (TextUtils.equals("PLUS", tagInfo1.get(i).identification)) {
+                    if (TextUtils.equals("PLUS", generalTags.get(i).identification)) {
                         cb.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(thisActivity, R.drawable.lib_so_commentlist_plus_bg), null, null, null);
                         cb.setDrawVisible(true);
                         cb.setPadding(2, 15, 15);
@@ -1809,10 +1808,10 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                         cb.setScaleTextSize(true);
                         cb.setPadding(2, 1, 1);
                     }
-                    name = tagInfo1.get(i).name;
-                    String sign = tagInfo1.get(i).identification;
+                    name = generalTags.get(i).name;
+                    String sign = generalTags.get(i).identification;
                     try {
-                        commentCount = Integer.parseInt(TextUtils.isEmpty(tagInfo1.get(i).count) ? "0" : tagInfo1.get(i).count);
+                        commentCount = Integer.parseInt(TextUtils.isEmpty(generalTags.get(i).count) ? "0" : generalTags.get(i).count);
                     } catch (NumberFormatException e) {
                         if (OKLog.D) {
                             OKLog.d(TAG, e.getMessage());
@@ -1820,11 +1819,11 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                     }
                     if (!TextUtils.isEmpty(name)) {
                         sb.append(name).append(" ");
-                        String countStr = TextUtils.isEmpty(tagInfo1.get(i).countStr) ? CommentAuthUtils.formatCount(tagInfo1.get(i).count) : tagInfo1.get(i).countStr;
+                        String countStr = TextUtils.isEmpty(generalTags.get(i).countStr) ? CommentAuthUtils.formatCount(generalTags.get(i).count) : generalTags.get(i).countStr;
                         String s = sb.append(countStr).toString();
                         FontsUtil.changeTextFont(cb);
                         cb.setText(s);
-                        String type = tagInfo1.get(i).type;
+                        String type = generalTags.get(i).type;
                         cb.setType(type);
                         cb.setSign(sign);
                         cb.setOnClickListener(new CommentTagClickListener(this, cb, name, info, sign, type));
@@ -1879,7 +1878,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                         }
                         viewList.add(cb);
 
-                        if (tagInfo1.get(i).isFirstRowTag) {
+                        if (generalTags.get(i).isFirstRowTag) {
                             cb.setLayoutParams(tabOneThird);
                             tabLayout.addView(cb);
                         } else {
@@ -1890,14 +1889,14 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                 }
             }
         }
-        if (tagInfo2 != null && tagInfo2.size() > 0) {
-            for (int i = 0; i < tagInfo2.size(); i++) {
+        if (semanticTags != null && semanticTags.size() > 0) {
+            for (int i = 0; i < semanticTags.size(); i++) {
                 CommentCheckBox cb = (CommentCheckBox) LayoutInflater.from(thisActivity.getApplicationContext()).inflate(R.layout.lib_so_comment_checkable_item, null, false);
-                CommentTagInfo info = tagInfo2.get(i);
+                CommentTagInfo info = semanticTags.get(i);
                 if (info != null) {
-                    if (TextUtils.equals("1", tagInfo2.get(i).stand)) {
+                    if (TextUtils.equals("1", semanticTags.get(i).stand)) {
                         cb.setBackgroundResource(R.drawable.lib_so_coo_warm_tag_textview_selector);
-                    } else if (TextUtils.equals("2", tagInfo2.get(i).stand)) {
+                    } else if (TextUtils.equals("2", semanticTags.get(i).stand)) {
                         cb.setBackgroundResource(R.drawable.lib_so_coo_cold_tag_textview_selector);
                     } else {
                         cb.setBackgroundResource(R.drawable.lib_so_coo_tag_textview_bg);
@@ -1905,38 +1904,38 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                     }
                     StringBuilder tip = new StringBuilder();
                     int commentCount = 0;
-                    String name = tagInfo2.get(i).name;
+                    String name = semanticTags.get(i).name;
                     try {
-                        commentCount = Integer.parseInt(TextUtils.isEmpty(tagInfo2.get(i).count) ? "0" : tagInfo2.get(i).count);
+                        commentCount = Integer.parseInt(TextUtils.isEmpty(semanticTags.get(i).count) ? "0" : semanticTags.get(i).count);
                     } catch (NumberFormatException e) {
                         if (OKLog.D) {
                             OKLog.d(TAG, e.getMessage());
                         }
                     }
                     if (!TextUtils.isEmpty(name)) {
-                        tip.append(name).append(" ").append(CommentAuthUtils.formatCount(tagInfo2.get(i).count));
+                        tip.append(name).append(" ").append(CommentAuthUtils.formatCount(semanticTags.get(i).count));
                         FontsUtil.changeTextFont(cb);
                         cb.setText(tip);
-                        String type = tagInfo2.get(i).type;
-                        String tagId = tagInfo2.get(i).tagId;
-                        String stand = TextUtils.equals("1", tagInfo2.get(i).stand) ? "1" : "0";
+                        String type = semanticTags.get(i).type;
+                        String tagId = semanticTags.get(i).tagId;
+                        String stand = TextUtils.equals("1", semanticTags.get(i).stand) ? "1" : "0";
                         String sign = info.id + tagId;
-                        String keyWord = tagInfo2.get(i).ckeKeyWordBury;
+                        String keyWord = semanticTags.get(i).ckeKeyWordBury;
                         cb.setType(type);
                         cb.setTagId(tagId);
-                        cb.setZeroName(tagInfo2.get(i).name + " 0");
+                        cb.setZeroName(semanticTags.get(i).name + " 0");
                         cb.setSign(sign);
-                        if (tagInfo2.get(i).canBeFiltered) {//多维度标签
-                            if (TextUtils.equals("1", tagInfo2.get(i).stand)) {
+                        if (semanticTags.get(i).canBeFiltered) {//多维度标签
+                            if (TextUtils.equals("1", semanticTags.get(i).stand)) {
                                 // Entry format is stand@tagId@keyword, with "1" for stand 1 and
                                 // "0" for stand 2. Other stands are not recorded.
-                                String mta = "1" + "@" + tagInfo2.get(i).tagId + "@" + tagInfo2.get(i).ckeKeyWordBury;
+                                String mta = "1" + "@" + semanticTags.get(i).tagId + "@" + semanticTags.get(i).ckeKeyWordBury;
                                 if (!isRecordTagMta) {
                                     tagMtaStrList.add(mta);
                                 }
                             }
-                            if (TextUtils.equals("2", tagInfo2.get(i).stand)) {
-                                String mta = "0" + "@" + tagInfo2.get(i).tagId + "@" + tagInfo2.get(i).ckeKeyWordBury;
+                            if (TextUtils.equals("2", semanticTags.get(i).stand)) {
+                                String mta = "0" + "@" + semanticTags.get(i).tagId + "@" + semanticTags.get(i).ckeKeyWordBury;
                                 if (!isRecordTagMta) {
                                     tagMtaStrList.add(mta);
                                 }
@@ -1962,7 +1961,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                             // The check index counts general tags first. This holds only while
                             // every general tag was added to tabLayout; one skipped for a null
                             // entry or empty name shifts the index.
-                            tabLayout.setCheckIndex((tagInfo1 == null ? 0 : tagInfo1.size()) + i);
+                            tabLayout.setCheckIndex((generalTags == null ? 0 : generalTags.size()) + i);
                         } else {
                             if (commentCount == 0) {
                                 isTagHidden = true;
@@ -1986,7 +1985,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                         // Semantic label exposure is reported once per sku. It is sent after the
                         // last tag is built, and isRecordTagMta blocks later rebuilds from adding
                         // entries again.
-                        if (i == (tagInfo2.size() - 1) && !isRecordTagMta) {
+                        if (i == (semanticTags.size() - 1) && !isRecordTagMta) {
                             matExposureTagList();
                             isRecordTagMta = true;
                         }
@@ -2014,7 +2013,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             if (null == ptrRecycleView || null == ptrRecycleView.getRefreshableView()) {
                 return;
             }
-            RecyclerView.LayoutManager lms = ((RecyclerView) ptrRecycleView.getRefreshableView()).getLayoutManager();
+            RecyclerView.LayoutManager lms = ptrRecycleView.getRefreshableView().getLayoutManager();
             if (lms != null) {
                 View v;
                 if (mAdapter.getHeaderLayout() != null) {
@@ -2262,13 +2261,13 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             boolean isFirstPageOnLeft = data.getBooleanExtra("is_first_page_left", false);
             boolean isLastPageOnRight = data.getBooleanExtra("is_last_page_right", false);
             if (isFirstPageOnLeft) {
-                RecyclerView.LayoutManager lm = ((RecyclerView) ptrRecycleView.getRefreshableView()).getLayoutManager();
+                RecyclerView.LayoutManager lm = ptrRecycleView.getRefreshableView().getLayoutManager();
                 lm.scrollToPosition(0);
             } else if (isLastPageOnRight) {
-                RecyclerView.LayoutManager lm = ((RecyclerView) ptrRecycleView.getRefreshableView()).getLayoutManager();
+                RecyclerView.LayoutManager lm = ptrRecycleView.getRefreshableView().getLayoutManager();
                 lm.scrollToPosition(getCommentData().size() - 1);
             }else {
-                ((RecyclerView) ptrRecycleView.getRefreshableView()).smoothScrollBy(-DPIUtil.dip2px(35), 0);
+                ptrRecycleView.getRefreshableView().smoothScrollBy(-DPIUtil.dip2px(35), 0);
             }
         }
     }
@@ -2336,7 +2335,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         if (null == ptrRecycleView || null == ptrRecycleView.getRefreshableView()) {
             return;
         }
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).post(new CommentDataApplyRunnable(this, data, isMore));
+        ptrRecycleView.getRefreshableView().post(new CommentDataApplyRunnable(this, data, isMore));
     }
 
 
@@ -2557,7 +2556,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         if (null == ptrRecycleView || null == ptrRecycleView.getRefreshableView()) {
             return;
         }
-        ((RecyclerView) ptrRecycleView.getRefreshableView()).post(new CommentAdapterUpdateTask(this, state, data, position));
+        ptrRecycleView.getRefreshableView().post(new CommentAdapterUpdateTask(this, state, data, position));
     }
 
     final void removeView() {
@@ -2750,7 +2749,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
     final void calculateContentHeight() {
         if (null != ptrRecycleView && null != ptrRecycleView.getRefreshableView()
                 && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0 && !mHasMore) {
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) ptrRecycleView.getRefreshableView()).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ptrRecycleView.getRefreshableView().getLayoutManager();
             if (layoutManager != null && layoutManager instanceof GridLayoutManager) {
                 int firstVisiblePos = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 if (layoutManager instanceof GridLayoutManager) {

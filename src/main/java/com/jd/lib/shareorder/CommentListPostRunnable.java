@@ -12,20 +12,13 @@ final class CommentListPostRunnable implements Runnable {
     final CommentData data;
     final boolean loadMore;
 
-    /**
-     * Construct a new CommentListPostRunnable.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     * @param data     the {@link CommentData} instance
-     * @param loadMore the loadMore
-     */
     CommentListPostRunnable(CommentListFragment thisFragment, CommentData data, boolean loadMore) {
         this.fragment = thisFragment;
         this.data = data;
         this.loadMore = loadMore;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (fragment.ptrRecycleView != null && fragment.ptrRecycleView.getRefreshableView() != null) {
             fragment.ptrRecycleView.getRefreshableView().post(new PageOneApplyRunnable(this));

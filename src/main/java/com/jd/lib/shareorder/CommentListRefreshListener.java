@@ -15,7 +15,7 @@ final class CommentListRefreshListener implements PullToRefreshBase.OnRefreshLis
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Pull-to-refresh sets the loaded flag true before a non-append fetch, while
-        // CommentLoadMoreListener2 sets it false.
+        // FoldLoadMoreListener sets it false.
         CommentPageState.INSTANCE.setDataLoaded(true);
         fragment.fetchCommentList(false);
     }

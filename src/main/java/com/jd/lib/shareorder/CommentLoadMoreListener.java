@@ -12,11 +12,6 @@ final class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
 
     final CommentListFragment fragment;
 
-    /**
-     * Construct a new CommentLoadMoreListener.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     */
     CommentLoadMoreListener(CommentListFragment thisFragment) {
         this.fragment = thisFragment;
     }

@@ -238,10 +238,10 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                     category = bundle.getString(OPEN_APP_KEY_CATEGORYIDS);
                 }
                 if (bundle.containsKey(COMMENT_LIST_PARAMS)) {
-                    CommentListContentState mIntent = bundle.getParcelable(COMMENT_LIST_PARAMS);
-                    getPresenter().saveIntent(mIntent.getKeyword(), mIntent.getSourceId(),
-                            mIntent.getSortType(), mIntent.getFirstTag(), mIntent.getSecondTag(),
-                            mIntent.getFirstLabel(), mIntent.getSecondLabel());
+                    CommentListContentState listState = bundle.getParcelable(COMMENT_LIST_PARAMS);
+                    getPresenter().saveIntent(listState.getKeyword(), listState.getSourceId(),
+                            listState.getSortType(), listState.getFirstTag(), listState.getSecondTag(),
+                            listState.getFirstLabel(), listState.getSecondLabel());
                 } else {
                     getPresenter().saveIntent(sku);
                 }
@@ -454,12 +454,12 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
         if (COMMENT_LIST_FRAGMENT == prePage) {
             CommentPhotoMoreView commentPhotoMoreView = ptrViewPager.getFootLayout();
             if (commentPhotoMoreView != null) {
-                commentPhotoMoreView.setMorePhotoViewStyle(4099);
+                commentPhotoMoreView.setMorePhotoViewStyle(CommentPhotoMoreView.STYLE_COMMENT_LIST);
             }
         } else if (TextUtils.equals(openAppSourceType, "commentSelection")) {//精选图片页进入评晒图页
             CommentPhotoMoreView commentPhotoMoreView = ptrViewPager.getFootLayout();
             if (commentPhotoMoreView != null) {
-                commentPhotoMoreView.setMorePhotoViewStyle(4098);
+                commentPhotoMoreView.setMorePhotoViewStyle(CommentPhotoMoreView.STYLE_SELECTION);
             }
         }
         // Only the comment list, comment selection, and the album-enabled case without grid entry
@@ -481,7 +481,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                 ptrViewPager.setOnRefreshListener(new PhotoLastPageListener(CommentPhotoActivity.this));
             }
         }
-        mViewPager = (DropDownViewPager) ptrViewPager.getRefreshableView();
+        mViewPager = ptrViewPager.getRefreshableView();
         mAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mAdapter);
         // Must follow setAdapter so the pager knows the page count when it jumps to the start
@@ -701,24 +701,24 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                 JDMtaUtils.onClickWithPageId(this, "CommentsShare_BigImgToAlbum", CommentPhotoActivity.class.getName(), sku + "_" + imgCommentResult.getMediaType(), "Evaluate_CommentPhoto");
             }
         }
-        Intent tmp = new Intent();
+        Intent resultData = new Intent();
 
         // Adds the list-refresh flag only when entered from the comment list.
-        refreshCommentList(tmp);
+        refreshCommentList(resultData);
 
         // 处理 评论列表返回行为
         if (!isFromCommentPhotoFragment) {
-            tmp.putExtra(TO_COMMENT_PHOTO_FRAGMENT, true);
-            tmp.putExtra(SHOULD_SHOW_TOAST, false);
+            resultData.putExtra(TO_COMMENT_PHOTO_FRAGMENT, true);
+            resultData.putExtra(SHOULD_SHOW_TOAST, false);
             if (mImgList != null && !mImgList.isEmpty()) {
                 // The first image's counts are returned, since the comment-list entry is
                 // represented by that image.
-                tmp.putExtra("replyTimes", mImgList.get(0).getReplyCnt());
-                tmp.putExtra("isCanPraise", mImgList.get(0).isCanPraise());
-                tmp.putExtra("praiseCnt", mImgList.get(0).getPraiseCnt());
+                resultData.putExtra("replyTimes", mImgList.get(0).getReplyCnt());
+                resultData.putExtra("isCanPraise", mImgList.get(0).isCanPraise());
+                resultData.putExtra("praiseCnt", mImgList.get(0).getPraiseCnt());
             }
         }
-        setResult(Activity.RESULT_OK, tmp);
+        setResult(Activity.RESULT_OK, resultData);
         // A video playing in landscape is switched back to portrait before the screen closes.
         changeToPort();
         exit2finish(true);
@@ -905,19 +905,19 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                             String guid = mImgList.get(hasVideoInfo() ? mPosition - 1 : mPosition).getGuid();
                             String commentId = null;
                             int idx = 0;
-                            for (CooCommentPic tmp : mImgList) {
-                                if (TextUtils.equals(tmp.getGuid(), guid)) {
-                                    tmp.setPraiseCnt(praiseCnt);
-                                    tmp.setCanPraise(isCanPraise);
-                                    tmp.setReplyCnt(replyCnt);
-                                    tmp.setViewCount(viewCount);
+                            for (CooCommentPic pic : mImgList) {
+                                if (TextUtils.equals(pic.getGuid(), guid)) {
+                                    pic.setPraiseCnt(praiseCnt);
+                                    pic.setCanPraise(isCanPraise);
+                                    pic.setReplyCnt(replyCnt);
+                                    pic.setViewCount(viewCount);
                                     //FOR EVALUATE LIST FLESH
                                     if (idx < COMMENT_LIST_FRAGMENT_IMG_COUNT) {
-                                        commentId = tmp.getCommentId();
+                                        commentId = pic.getCommentId();
                                         // These reread the values just written, so the event
                                         // carries what the reply screen returned.
-                                        isCanPraise = tmp.isCanPraise();
-                                        praiseCnt = tmp.getPraiseCnt();
+                                        isCanPraise = pic.isCanPraise();
+                                        praiseCnt = pic.getPraiseCnt();
                                     }
                                 }
                                 idx++;
@@ -949,15 +949,15 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
                             String guid = hasVideoInfo() ? mImgList.get(mPosition - 1).getGuid() : mImgList.get(mPosition).getGuid();
                             String commentId = null;
                             int idx = 0;
-                            for (CooCommentPic tmp : mImgList) {
-                                if (TextUtils.equals(tmp.getGuid(), guid)) {
-                                    tmp.setPraiseCnt(praiseCnt);
-                                    tmp.setCanPraise(isCanPraise);
-                                    tmp.setReplyCnt(replyCnt);
-                                    tmp.setViewCount(viewCount);
+                            for (CooCommentPic pic : mImgList) {
+                                if (TextUtils.equals(pic.getGuid(), guid)) {
+                                    pic.setPraiseCnt(praiseCnt);
+                                    pic.setCanPraise(isCanPraise);
+                                    pic.setReplyCnt(replyCnt);
+                                    pic.setViewCount(viewCount);
                                     //FOR EVALUATE LIST FLESH
                                     if (idx < COMMENT_LIST_FRAGMENT_IMG_COUNT) {
-                                        commentId = tmp.getCommentId();
+                                        commentId = pic.getCommentId();
                                     }
                                 }
                                 idx++;
@@ -1060,7 +1060,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
         // Page loading is posted onto the pager itself, so nothing happens if the pager is not set
         // up yet.
         if (ptrViewPager != null && ptrViewPager.getRefreshableView() != null) {
-            ((DropDownViewPager) ptrViewPager.getRefreshableView()).post(new PhotoPageLoadTask(this, commentData));
+            ptrViewPager.getRefreshableView().post(new PhotoPageLoadTask(this, commentData));
         }
     }
 

@@ -237,30 +237,30 @@ public class CommentReportDetailActivity extends MvpBaseActivity<CommentReportDe
      * Rebuilds contentLayout from scratch with one row per description. The shared URL list has
      * the same indices as the rows, so tapping row i opens the viewer at i.
      */
-    final void addPicturesToView(List<ReportDescriptions> mDescriptions, LinearLayout contentLayout) {
+    final void addPicturesToView(List<ReportDescriptions> descriptions, LinearLayout contentLayout) {
         contentLayout.removeAllViews();
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         List<String> images = new ArrayList<>();
-        for (ReportDescriptions mdescription : mDescriptions) {
+        for (ReportDescriptions description : descriptions) {
             // An empty string keeps image indices aligned with description indices when a
             // description has no picture.
-            if (mdescription.images == null) {
+            if (description.images == null) {
                 images.add("");
             } else {
-                ReportImages image = ((ReportDescriptions) mdescription).images;
+                ReportImages image = description.images;
                 images.add(image.largePicURL);
             }
         }
-        for (int i = 0; i < mDescriptions.size(); i++) {
+        for (int i = 0; i < descriptions.size(); i++) {
             View item = LayoutInflater.from(this).inflate(R.layout.lib_so_comment_activity_report_detail_content, null);
             TextView content = (TextView) item.findViewById(R.id.lid_pd_commom_report_tv_content);
             SimpleDraweeView img = (SimpleDraweeView) item.findViewById(R.id.lid_pd_commom_report_photo);
             img.setOnClickListener(new ReportImageClickListener(this,i, (ArrayList<String>) images));
-            ReportDescriptions mDescription = (ReportDescriptions) mDescriptions.get(i);
-            content.setText(mDescription.content);
+            ReportDescriptions description = descriptions.get(i);
+            content.setText(description.content);
             String url = "";
-            if (mDescription.images != null) {
-                url = mDescription.images.largePicURL;
+            if (description.images != null) {
+                url = description.images.largePicURL;
             }
 
             // Rows without an image get a fixed placeholder size and background, so the slot does

@@ -26,7 +26,7 @@ final class CommentSectionHeaderLookup implements GridSpacingItemDecoration.Posi
                 if (position - 1 < 0) {
                     return -1;
                 }
-                int itemType = ((BaseComment) fragment.getCommentData().get(position - 1)).getItemType();
+                int itemType = fragment.getCommentData().get(position - 1).getItemType();
                 if (itemType != 5 && itemType != 6) {
                     return -1;
                 }
@@ -39,7 +39,7 @@ final class CommentSectionHeaderLookup implements GridSpacingItemDecoration.Posi
             if (position < 0) {
                 return -1;
             }
-            int itemType = ((BaseComment) fragment.getCommentData().get(position)).getItemType();
+            int itemType = fragment.getCommentData().get(position).getItemType();
             if (itemType != 5 && itemType != 6) {
                 return -1;
             }

@@ -23,18 +23,6 @@ final class CommentSemanticClickListener implements View.OnClickListener {
     final CommentTagInfo tagInfo;
     final String identification;
 
-    /**
-     * Construct a new CommentSemanticClickListener.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     * @param type         the type
-     * @param tagName      the tagName
-     * @param keyword      the keyword
-     * @param sign         the sign
-     * @param checkBox     the {@link CommentCheckBox} instance
-     * @param tagInfo      the {@link CommentTagInfo} instance
-     * @param identification the identification
-     */
     CommentSemanticClickListener(final CommentListFragment thisFragment, final String type, String tagName, final String keyword, final String sign, final CommentCheckBox checkBox, final CommentTagInfo tagInfo, String identification) {
         this.fragment = thisFragment;
         this.type = type;
@@ -80,7 +68,6 @@ final class CommentSemanticClickListener implements View.OnClickListener {
         // Reports for the tag being left, before the cur* fields change below.
         fragment.matExposureCommentList(fragment.curSelectedGeneralTagName, fragment.curSelectedTagId);
         CommentStayTimeTracker tracker = CommentStayTimeTracker.getInstance();
-        CommentListFragment.class.getName();
         tracker.enterPage(fragment.thisActivity, fragment.curSelectedGeneralTagName, fragment.getTotalNum(), fragment.curSelectedTagId, fragment.curSelectedCS, fragment.testId);
         // A semantic selection takes its tag id and cs from the tag info and stores "-100" as the
         // general name.

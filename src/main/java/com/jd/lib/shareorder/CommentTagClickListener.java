@@ -1,5 +1,6 @@
 package com.jd.lib.shareorder;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,16 +21,6 @@ final class CommentTagClickListener implements View.OnClickListener {
     final String identification;
     final String cs;
 
-    /**
-     * Construct a new CommentTagClickListener.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     * @param checkBox     the {@link CommentCheckBox} instance
-     * @param tagName      the tagName
-     * @param tagInfo      the {@link GeneralTagInfo} instance
-     * @param identification the identification
-     * @param cs           the cs
-     */
     CommentTagClickListener(CommentListFragment thisFragment, CommentCheckBox checkBox, String tagName, GeneralTagInfo tagInfo, String identification, String cs) {
         this.fragment = thisFragment;
         this.checkBox = checkBox;
@@ -39,13 +30,13 @@ final class CommentTagClickListener implements View.OnClickListener {
         this.cs = cs;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         CommentPageState.INSTANCE.setDataLoaded(false);
         if (fragment.ptrRecycleView != null && fragment.ptrRecycleView.getRefreshableView() != null) {
             // The click has already toggled the box, so it is reverted while a load or query runs
-            // or the list is laying out or scrolling (0 is idle).
-            if (fragment.addCommentLoad || fragment.mIsQueryComment || fragment.ptrRecycleView.getRefreshableView().isComputingLayout() || fragment.ptrRecycleView.getRefreshableView().getScrollState() != 0) {
+            // or the list is laying out or scrolling.
+            if (fragment.addCommentLoad || fragment.mIsQueryComment || fragment.ptrRecycleView.getRefreshableView().isComputingLayout() || fragment.ptrRecycleView.getRefreshableView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                 this.checkBox.setChecked(!this.checkBox.isChecked());
                 return;
             }
@@ -75,7 +66,6 @@ final class CommentTagClickListener implements View.OnClickListener {
             fragment.matExposureCommentList(fragment.curSelectedGeneralTagName, fragment.curSelectedTagId);
             if (fragment.hasCheckFirst) {
                 CommentStayTimeTracker tracker = CommentStayTimeTracker.getInstance();
-                CommentListFragment.class.getName();
                 tracker.enterPage(fragment.thisActivity, fragment.curSelectedGeneralTagName, fragment.getTotalNum(), fragment.curSelectedTagId, fragment.curSelectedCS, fragment.testId);
             }
             // A general tag selection stores "-100" as the tag id. Semantic clicks instead store

@@ -9,18 +9,12 @@ final class FetchCommentFailRunnable implements Runnable {
     final CommentListFragment fragment;
     final boolean loadMore;
 
-    /**
-     * Construct a new FetchCommentFailRunnable.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     * @param loadMore the loadMore
-     */
     FetchCommentFailRunnable(CommentListFragment thisFragment, boolean loadMore) {
         this.fragment = thisFragment;
         this.loadMore = loadMore;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         fragment.fetchCommentFail(loadMore);
     }

@@ -10,18 +10,13 @@ final class FirstCheckBoxClickRunnable implements Runnable {
 
     final CommentListFragment fragment;
 
-    /**
-     * Construct a new FirstCheckBoxClickRunnable.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     */
     FirstCheckBoxClickRunnable(CommentListFragment thisFragment) {
         this.fragment = thisFragment;
     }
 
     public final void run() {
         if (fragment.viewList != null && fragment.viewList.size() > 0) {
-            ((CommentCheckBox) fragment.viewList.get(0)).performClick();
+            fragment.viewList.get(0).performClick();
         }
     }
 

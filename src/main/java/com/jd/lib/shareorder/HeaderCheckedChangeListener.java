@@ -10,16 +10,11 @@ final class HeaderCheckedChangeListener implements CompoundButton.OnCheckedChang
 
     final CommentListFragment fragment;
 
-    /**
-     * Construct a new HeaderCheckedChangeListener.
-     *
-     * @param thisFragment the outer {@link CommentListFragment} class instance
-     */
     HeaderCheckedChangeListener(CommentListFragment thisFragment) {
         this.fragment = thisFragment;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (fragment.currentSkuCheckBoxHeader.isChecked() != fragment.currentSkuCheckBox.isChecked()) {
             fragment.currentSkuCheckBoxHeader.setChecked(isChecked);

@@ -10,16 +10,11 @@ final class PageOneApplyRunnable implements Runnable {
 
     final CommentListPostRunnable parent;
 
-    /**
-     * Construct a new PageOneApplyRunnable.
-     *
-     * @param parent  the {@link CommentListPostRunnable}
-     */
     PageOneApplyRunnable(CommentListPostRunnable parent) {
         this.parent = parent;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // 视频自动播放
         parent.fragment.videoAutoFlag = parent.data.isVideoAutoFlag();

@@ -1,7 +1,5 @@
 package com.jd.lib.shareorder;
 
-import com.jd.lib.shareorder.presenter.presenter.CommentPhotoPresenter;
-
 final class PhotoUsefulTask implements Runnable {
 
     final CommentPhotoActivity activity;
@@ -14,11 +12,8 @@ final class PhotoUsefulTask implements Runnable {
         this.useful = useful;
     }
 
-    /**
-     * Assumes the presenter is a CommentPhotoPresenter; any other type throws ClassCastException.
-     */
     @Override
     public void run() {
-        ((CommentPhotoPresenter) activity.getPresenter()).pubUseful(commentId, useful);
+        activity.getPresenter().pubUseful(commentId, useful);
     }
 }

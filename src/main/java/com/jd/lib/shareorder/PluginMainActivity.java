@@ -13,8 +13,8 @@ import android.widget.Toast;
  */
 public class PluginMainActivity extends Activity {
 
-    private Button firstButton;
-    private Button secondButton;
+    private Button readSkuButton;
+    private Button openListButton;
     EditText skuInput;
 
     static void readSkuInput(PluginMainActivity activity) {
@@ -42,12 +42,11 @@ public class PluginMainActivity extends Activity {
         setContentView(R.layout.lib_so_plugin_activity_main);
 
         skuInput = (EditText) findViewById(R.id.lib_so_main_inputSku);
-        secondButton = (Button) findViewById(R.id.lib_so_main_startActivity2);
 
-        firstButton = (Button) findViewById(R.id.lib_so_main_startActivity1);
-        secondButton = (Button) findViewById(R.id.lib_so_main_startActivity2);
-        firstButton.setOnClickListener(new MainFirstClickListener(this));
+        readSkuButton = (Button) findViewById(R.id.lib_so_main_startActivity1);
+        openListButton = (Button) findViewById(R.id.lib_so_main_startActivity2);
+        readSkuButton.setOnClickListener(new ReadSkuClickListener(this));
 
-        secondButton.setOnClickListener(new MainSecondClickListener(this));
+        openListButton.setOnClickListener(new OpenCommentListClickListener(this));
     }
 }

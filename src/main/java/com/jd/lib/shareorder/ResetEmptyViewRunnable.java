@@ -7,11 +7,6 @@ final class ResetEmptyViewRunnable implements Runnable {
 
     final TagToggleClickListener parent;
 
-    /**
-     * Construct a new ResetEmptyViewRunnable.
-     *
-     * @param parent the {@link TagToggleClickListener}
-     */
     ResetEmptyViewRunnable(TagToggleClickListener parent) {
         this.parent = parent;
     }

@@ -12,12 +12,6 @@ final class RowOverflowListener implements CommentFlowLayout.RowNumListener {
     final CommentListFragment fragment;
     final CommentFlowLayout layout;
 
-    /**
-     * Construct a new RowOverflowListener.
-     *
-     * @param thisFragment   the outer {@link CommentListFragment} class instance
-     * @param commentTagsView the {@link CommentFlowLayout} instance
-     */
     RowOverflowListener(CommentListFragment thisFragment, CommentFlowLayout commentTagsView) {
         this.fragment = thisFragment;
         this.layout = commentTagsView;

@@ -7,11 +7,6 @@ final class TagExpandRunnable implements Runnable {
 
     final RowOverflowListener parent;
 
-    /**
-     * Construct a new TagExpandRunnable.
-     *
-     * @param parent the {@link RowOverflowListener}
-     */
     TagExpandRunnable(RowOverflowListener parent) {
         this.parent = parent;
     }

@@ -14,20 +14,13 @@ final class TagToggleClickListener implements View.OnClickListener {
     final CommentFlowLayout layout;
     final int collapsedRows;
 
-    /**
-     * Construct a new TagToggleClickListener.
-     *
-     * @param thisFragment    the outer {@link CommentListFragment} class instance
-     * @param commentTagsView the {@link CommentFlowLayout} instance
-     * @param defaultRowCount the defaultRowCount
-     */
     TagToggleClickListener(CommentListFragment thisFragment, CommentFlowLayout commentTagsView, int defaultRowCount) {
         this.fragment = thisFragment;
         this.layout = commentTagsView;
         this.collapsedRows = defaultRowCount;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Rows are chosen from the state before the flip below. Checked selects tagRowNum rows
         // with no default limit, and unchecked selects collapsedRows.

@@ -17,7 +17,6 @@ public final class WebLinkLauncher {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String mLocUrl = null;
         URLParamMap urlParamMap = new URLParamMap();
         urlParamMap.put("to", url);
         Bundle bundle = new Bundle();
@@ -27,9 +26,6 @@ public final class WebLinkLauncher {
         deep.setMap(urlParamMap);
         bundle.putSerializable("urlParamMap", deep);
         bundle.putString("urlAction", "to");
-        if (!TextUtils.isEmpty(mLocUrl)) {
-            bundle.putString("locUrl", mLocUrl);
-        }
         DeepLinkCommonHelper.startWebActivity(context, bundle, true);
     }
 }

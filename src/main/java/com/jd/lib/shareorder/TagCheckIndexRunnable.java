@@ -3,12 +3,12 @@ package com.jd.lib.shareorder;
 /**
  * Opens the folded tag rows far enough that the tag at index shows.
  */
-final class DeliveryInfoView implements Runnable {
+final class TagCheckIndexRunnable implements Runnable {
 
     final CommentListFragment fragment;
     final int index;
 
-    DeliveryInfoView(CommentListFragment fragment, int index) {
+    TagCheckIndexRunnable(CommentListFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
     }

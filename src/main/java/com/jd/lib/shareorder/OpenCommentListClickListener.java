@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click goes to PluginMainActivity.openCommentList, whichever view was clicked.
  */
-final class MainSecondClickListener implements View.OnClickListener {
+final class OpenCommentListClickListener implements View.OnClickListener {
 
     final PluginMainActivity activity;
 
-    MainSecondClickListener(PluginMainActivity activity) {
+    OpenCommentListClickListener(PluginMainActivity activity) {
         this.activity = activity;
     }
 

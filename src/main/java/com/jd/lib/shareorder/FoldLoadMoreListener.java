@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.weltetia.common.baseRecycleAdapter.BaseQuickAdapter;
 
-final class CommentLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+final class FoldLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     final CommentFoldPostTask outerTask;
 
-    CommentLoadMoreListener2(CommentFoldPostTask outerTask) {
+    FoldLoadMoreListener(CommentFoldPostTask outerTask) {
         this.outerTask = outerTask;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click goes to PluginMainActivity.readSkuInput, whichever view was clicked.
  */
-final class MainFirstClickListener implements View.OnClickListener {
+final class ReadSkuClickListener implements View.OnClickListener {
 
     final PluginMainActivity activity;
 
-    MainFirstClickListener(PluginMainActivity activity) {
+    ReadSkuClickListener(PluginMainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.jd.lib.shareorder.utils.ReportTracker;
 /**
  * Reports that one general tag was shown.
  */
-final class ProgressToastView implements Runnable {
+final class GeneralTagExposureRunnable implements Runnable {
 
     final CommentListFragment fragment;
     final GeneralTagInfo info;
 
-    ProgressToastView(CommentListFragment fragment, GeneralTagInfo info) {
+    GeneralTagExposureRunnable(CommentListFragment fragment, GeneralTagInfo info) {
         this.fragment = fragment;
         this.info = info;
     }
