@@ -10,13 +10,13 @@ final class AddCommentExpandBtnListener implements ExpandTextView.OnHasExpandBtn
     final CooComment comment;
     final CommentListAdapter adapter;
 
-    AddCommentExpandBtnListener(CommentListAdapter commentListAdapter, CooComment cooComment) {
-        adapter = commentListAdapter;
-        comment = cooComment;
+    AddCommentExpandBtnListener(CommentListAdapter adapter, CooComment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     @Override
-    public final void hasExpandBtn(boolean z) {
-        comment.setAddCommentHasExpandBtn(z);
+    public final void hasExpandBtn(boolean hasExpandBtn) {
+        comment.setAddCommentHasExpandBtn(hasExpandBtn);
     }
 }

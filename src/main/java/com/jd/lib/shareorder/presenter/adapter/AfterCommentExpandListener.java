@@ -12,27 +12,27 @@ final class AfterCommentExpandListener implements ExpandTextView.OnExpandCollaps
     final CooComment comment;
     final CommentListAdapter adapter;
 
-    AfterCommentExpandListener(CommentListAdapter commentListAdapter, AfterComment afterComment, CooComment cooComment) {
-        adapter = commentListAdapter;
+    AfterCommentExpandListener(CommentListAdapter adapter, AfterComment afterComment, CooComment comment) {
+        this.adapter = adapter;
         this.afterComment = afterComment;
-        comment = cooComment;
+        this.comment = comment;
     }
 
     @Override
-    public final void onExpandCollapseStateChanged(boolean z) {
+    public final void onExpandCollapseStateChanged(boolean isCollapsed) {
         // The collapse state is stored on the entity rather than on the view.
-        afterComment.setAfterCommentTvIsCollapse(z);
-        String str = "";
+        afterComment.setAfterCommentTvIsCollapse(isCollapsed);
+        String labels = "";
         if (adapter.fragment != null) {
             // Builds six labels only while a fragment is attached. Otherwise the label part stays
             // empty.
-            str = CommentStayTimeTracker.getInstance().buildSixLabels(adapter.category,
+            labels = CommentStayTimeTracker.getInstance().buildSixLabels(adapter.category,
                     adapter.sku, comment.getGuid(), adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, comment.getTestId());
         }
         // "0" means collapsed and "1" expanded. The event value is the flag, "_" and the labels,
         // e.g. "0_" when there is no fragment.
-        String str2 = z ? "0" : "1";
+        String state = isCollapsed ? "0" : "1";
         JDMtaUtils.onClickWithPageId(adapter.activity, "CommentsShare_WordOpenBack",
-                CommentListFragment.class.getName(), str2 + "_" + str, "Productdetail_Comment");
+                CommentListFragment.class.getName(), state + "_" + labels, "Productdetail_Comment");
     }
 }

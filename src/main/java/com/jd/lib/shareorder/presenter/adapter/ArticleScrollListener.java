@@ -1,6 +1,8 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-final class ArticleScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
+import android.support.v7.widget.RecyclerView;
+
+final class ArticleScrollListener extends RecyclerView.OnScrollListener {
     final CommentListAdapter adapter;
 
     ArticleScrollListener(CommentListAdapter adapter) {
@@ -12,7 +14,7 @@ final class ArticleScrollListener extends android.support.v7.widget.RecyclerView
      * change. Skipped when commentOptions is null.
      */
     @Override
-    public final void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.adapter.commentOptions != null) {
             this.adapter.commentOptions.onPathReady(recyclerView, "key_adapter_article");
@@ -23,7 +25,7 @@ final class ArticleScrollListener extends android.support.v7.widget.RecyclerView
      * Only delegates to the superclass.
      */
     @Override
-    public final void onScrolled(android.support.v7.widget.RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
     }
 }

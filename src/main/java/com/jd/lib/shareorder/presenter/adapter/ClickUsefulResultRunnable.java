@@ -5,9 +5,9 @@ final class ClickUsefulResultRunnable implements Runnable {
 
     final ClickUsefulEndListener parent;
 
-    ClickUsefulResultRunnable(ClickUsefulEndListener endListener, String str) {
-        parent = endListener;
-        result = str;
+    ClickUsefulResultRunnable(ClickUsefulEndListener parent, String result) {
+        this.parent = parent;
+        this.result = result;
     }
 
     @Override

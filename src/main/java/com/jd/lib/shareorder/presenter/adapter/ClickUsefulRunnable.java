@@ -17,11 +17,11 @@ final class ClickUsefulRunnable implements Runnable {
     final GiveALikeView likeView;
     final CommentListAdapter adapter;
 
-    ClickUsefulRunnable(CommentListAdapter commentListAdapter, String str, CooComment cooComment, GiveALikeView giveALikeView) {
-        adapter = commentListAdapter;
-        commentId = str;
-        comment = cooComment;
-        likeView = giveALikeView;
+    ClickUsefulRunnable(CommentListAdapter adapter, String commentId, CooComment comment, GiveALikeView likeView) {
+        this.adapter = adapter;
+        this.commentId = commentId;
+        this.comment = comment;
+        this.likeView = likeView;
     }
 
     @Override
@@ -29,15 +29,15 @@ final class ClickUsefulRunnable implements Runnable {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getCommentHost());
         httpSetting.setFunctionId("clickUseful");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("commentId", commentId);
+            params.put("commentId", commentId);
             // type is "" while the comment can still be praised and "1" once it cannot.
-            jSONObject.put("type", comment.isCanPraise() ? "" : "1");
+            params.put("type", comment.isCanPraise() ? "" : "1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        httpSetting.setJsonParams(jSONObject);
+        httpSetting.setJsonParams(params);
         // The response goes to ClickUsefulEndListener, which posts the result back to the
         // activity.
         httpSetting.setListener(new ClickUsefulEndListener(this));

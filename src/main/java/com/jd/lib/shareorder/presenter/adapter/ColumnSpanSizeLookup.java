@@ -2,7 +2,7 @@ package com.jd.lib.shareorder.presenter.adapter;
 
 import android.support.v7.widget.GridLayoutManager;
 
-final class ColumnSpanSizeLookup extends android.support.v7.widget.GridLayoutManager.SpanSizeLookup {
+final class ColumnSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final GridLayoutManager layoutManager;
     final CommentListAdapter adapter;
 

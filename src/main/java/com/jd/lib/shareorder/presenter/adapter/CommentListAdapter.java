@@ -406,7 +406,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                         AnswerListBean answerListBean = null;
                         if(questionbean.getAnswerList() != null && !questionbean.getAnswerList().isEmpty())
                         {
-                            answerListBean = (AnswerListBean) questionbean.getAnswerList().get(0);
+                            answerListBean = questionbean.getAnswerList().get(0);
                         }
 
                         CharSequence question = "";
@@ -479,13 +479,13 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                 // fragment measures below the list header. They keep the layout height when that
                 // measure is 0 or less.
                 fitNoDataView(evaluateCenterNetError1);
-                ((Button) noButton1).setVisibility(View.GONE);
-                ((ImageView) noImg1).setImageResource(com.weltetia.common.R.drawable.y_04);
-                ((TextView) no1).setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_no_coo));
-                ((TextView) no1).setTextColor(Color.parseColor("#bfbfbf"));
-                ((TextView) no1).getPaint().setFakeBoldText(true);
-                ((TextView) no2).setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_look_another));
-                ((TextView) no3).setText("");
+                noButton1.setVisibility(View.GONE);
+                noImg1.setImageResource(com.weltetia.common.R.drawable.y_04);
+                no1.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_no_coo));
+                no1.setTextColor(Color.parseColor("#bfbfbf"));
+                no1.getPaint().setFakeBoldText(true);
+                no2.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_look_another));
+                no3.setText("");
                 break;
             case 7:
                 ImageView noImg2 = viewHolder.getView(com.weltetia.common.R.id.jd_tip_image);
@@ -497,11 +497,11 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                 View evaluateCenterNetError2 = viewHolder.getView(R.id.evaluate_center_net_error);
 
                 fitNoDataView(evaluateCenterNetError2);
-                ((Button) nodataButton1).setVisibility(View.GONE);
-                ((ImageView) noImg2).setImageResource(com.weltetia.common.R.drawable.y_03);
-                ((TextView) nodata1).setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_network_fail));
-                ((TextView) nodata2).setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_network_chcek));
-                ((TextView) nodata3).setText("");
+                nodataButton1.setVisibility(View.GONE);
+                noImg2.setImageResource(com.weltetia.common.R.drawable.y_03);
+                nodata1.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_network_fail));
+                nodata2.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.lib_so_comment_network_chcek));
+                nodata3.setText("");
                 break;
             case 5:
                 if (comment instanceof CooCommentPic) {
@@ -1005,7 +1005,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
         tv_content.setCollapsed(item.isCommentTvIsCollapsed());
         tv_content.setText(TextUtils.isEmpty(item.getCommentData()) ? "" : CommentAuthUtils.formatText(item.getCommentData()));
         tv_content.setOnExpandCollapseStateChangeListener(new ContentExpandListener(this, item));
-        tv_content.setOnHasExpandBtnListener(new ExpandButtonListener2(this, item));
+        tv_content.setOnHasExpandBtnListener(new ContentExpandBtnListener(this, item));
 
         String date = item.getCommentDate();
         // This view is the same tv_pub_time found above as tv_date, so the formatted date here
@@ -1136,7 +1136,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
 
         // Only the first merchant reply is shown, and only when it has content.
         if (item.getReplyList() != null && item.getReplyList().size() > 0) {
-            MerchantReply merchantReply = (MerchantReply) item.getReplyList().get(0);
+            MerchantReply merchantReply = item.getReplyList().get(0);
             if (merchantReply != null && !TextUtils.isEmpty(merchantReply.getContent())) {
                 ll_merchant_reply.setVisibility(View.VISIBLE);
                 String replyName = merchantReply.getNickname();
@@ -1311,7 +1311,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             int mWidth = (DPIUtil.getAppWidth(activity) - DPIUtil.dip2px(71)) * 2 / 3;
             int mHeight = mWidth;
             singleImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            singleImage.setOnClickListener(new ImageClickListener2(this, item, position, holder, singleImage));
+            singleImage.setOnClickListener(new SingleImageClickListener(this, item, position, holder, singleImage));
             JDImageUtils.displayImage(coo.getPicURL(), singleImage);
             LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(mWidth, mHeight);
             commentParent.addView(relativeLayout, imageLayoutParams);
@@ -1343,7 +1343,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
         int horizotalSpacing = 5; //横向两个图片的间隔
         // Cell width is a third of the app width less 71dp, and each cell adds 5dp of spacing.
         // With a 1080px width at density 3: (1080 - 213) / 3 = 289, so itemWidth = 289 + 15 = 304.
-        int singlePicInTypeWidth = (int) (DPIUtil.getAppWidth(activity) - DPIUtil.dip2px(71)) / 3;//每个图片类型的宽度
+        int singlePicInTypeWidth = (DPIUtil.getAppWidth(activity) - DPIUtil.dip2px(71)) / 3;//每个图片类型的宽度
         int itemWidth = singlePicInTypeWidth + DPIUtil.dip2px(horizotalSpacing);//每个图片类型加上横向间隔距离的宽度
 
         int columns;//列数

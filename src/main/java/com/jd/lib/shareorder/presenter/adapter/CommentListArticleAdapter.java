@@ -46,14 +46,14 @@ public class CommentListArticleAdapter extends RecyclerView.Adapter<CommentListA
 
     @NonNull
     @Override
-    public ArticleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ArticleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ArticleViewHolder(
                 LayoutInflater.from(viewGroup.getContext().getApplicationContext())
                         .inflate(R.layout.lib_so_comment_activity_content_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ArticleViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ArticleViewHolder holder, int position) {
         // Width, margins and content are applied only when the container sits in a LinearLayout.
         // With any other parent type the holder is left unbound.
         ViewGroup.LayoutParams lp = holder.container.getLayoutParams();
@@ -63,7 +63,7 @@ public class CommentListArticleAdapter extends RecyclerView.Adapter<CommentListA
             // otherwise keep the previous position's margins. The first card gets -7.5dp on its
             // right and every later card -7.5dp on its left.
             if (articles != null && articles.size() > 1) {
-                if (i == 0) {
+                if (position == 0) {
                     ((LinearLayout.LayoutParams) lp).leftMargin = DPIUtil.dip2px(0f);
                     ((LinearLayout.LayoutParams) lp).rightMargin = DPIUtil.dip2px(-7.5f);
                 } else {
@@ -75,19 +75,19 @@ public class CommentListArticleAdapter extends RecyclerView.Adapter<CommentListA
                 ((LinearLayout.LayoutParams) lp).rightMargin = DPIUtil.dip2px(0f);
             }
 
-            ArticleListBean item = articles.get(i);
+            ArticleListBean item = articles.get(position);
             holder.titleView.setText(item.getTitle());
             holder.contentView.setText(item.getContent());
             holder.sourceView.setText(item.getSource());
             holder.timeView.setText(item.getCreateTime());
             JDImageUtils.displayImage(item.getImageUrl(), holder.image);
             // The click handler captures this item and its bind-time position.
-            holder.container.setOnClickListener(new ArticleClickListener(this, item, i));
+            holder.container.setOnClickListener(new ArticleClickListener(this, item, position));
             // 图文曝光上报
             if (listener != null) {
                 // Exposure indices are 1-based, so position 0 is reported as 1. This runs on every
                 // bind, including re-binds of a recycled position.
-                listener.appendIndexedKey(i + 1, item.getArticleType());
+                listener.appendIndexedKey(position + 1, item.getArticleType());
             }
         }
     }

@@ -111,10 +111,10 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View type 12 is video and anything else is image. This must stay in step with
         // getItemViewType.
-        if (i == 12) {
+        if (viewType == 12) {
             return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext().getApplicationContext()).inflate(R.layout.lib_so_commentlist_video_item, viewGroup, false), activity);
         } else {
             return new ImgViewHolder(LayoutInflater.from(viewGroup.getContext().getApplicationContext()).inflate(R.layout.lib_so_commentlist_img_item, viewGroup, false));
@@ -141,21 +141,20 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        CooImages item = images.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        CooImages item = images.get(position);
         // Both the view type and the holder class are checked. A video item bound to an
         // ImgViewHolder is treated as an image.
-        if (getItemViewType(i) == 12 && viewHolder instanceof VideoViewHolder) {
+        if (getItemViewType(position) == 12 && viewHolder instanceof VideoViewHolder) {
             VideoViewHolder holder = (VideoViewHolder) viewHolder;
             holder.bindData(comment, item, exposureSet, traceId, auditHidden);
             holder.playerView.setMediaId(item.mediaId);
             if (itemClickListener != null) {
                 // The player jump handler is attached only when an item click listener is set.
-                holder.playerView.setItemViewPlayerOnJumpListener(new VideoAutoPlayCallback(this, holder, i));
+                holder.playerView.setItemViewPlayerOnJumpListener(new VideoAutoPlayCallback(this, holder, position));
             }
         } else if (viewHolder instanceof ImgViewHolder) {
             ImgViewHolder holder = (ImgViewHolder) viewHolder;
-            CooComment comment = this.comment;
             JDImageUtils.displayImage(item.getPicURL(), holder.image);
             if (holder.auditStatusView != null) {
                 // The audit label is hidden when the caller hides audits, when the status is
@@ -176,7 +175,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (itemClickListener != null) {
                 // The position is captured at bind time. The handler is attached only when a
                 // listener exists.
-                viewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));
+                viewHolder.itemView.setOnClickListener(new ImageClickListener(this, position));
             }
         }
     }

@@ -47,21 +47,21 @@ public class CommentListQuestionAdapter extends RecyclerView.Adapter<CommentList
 
     @NonNull
     @Override
-    public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new QuestionViewHolder(
                 LayoutInflater.from(viewGroup.getContext().getApplicationContext())
                         .inflate(R.layout.lib_so_comment_qa_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull QuestionViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
         ViewGroup.LayoutParams lp = holder.container.getLayoutParams();
         if (lp instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) lp).width = itemWidth;
             // Margins are reset on every bind for recycled holders. The first card gets -10dp on
             // its right and later cards -10dp on their left.
             if (questions != null && questions.size() > 1) {
-                if (i == 0) {
+                if (position == 0) {
                     ((LinearLayout.LayoutParams) lp).leftMargin = DPIUtil.dip2px(0f);
                     ((LinearLayout.LayoutParams) lp).rightMargin = DPIUtil.dip2px(-10f);
                 } else {
@@ -72,7 +72,7 @@ public class CommentListQuestionAdapter extends RecyclerView.Adapter<CommentList
                 ((LinearLayout.LayoutParams) lp).leftMargin = DPIUtil.dip2px(0f);
                 ((LinearLayout.LayoutParams) lp).rightMargin = DPIUtil.dip2px(0f);
             }
-            QuestionBean item = questions.get(i);
+            QuestionBean item = questions.get(position);
             // Empty or null text becomes "" without going through formatText.
             holder.questionView.setText(TextUtils.isEmpty(item.getQuestionContent()) ? "" : CommentAuthUtils.formatText(item.getQuestionContent()));
             holder.answerCountView.setText(TextUtils.isEmpty(item.getAnswerCountText()) ? "" : CommentAuthUtils.formatText(item.getAnswerCountText()));
@@ -91,11 +91,11 @@ public class CommentListQuestionAdapter extends RecyclerView.Adapter<CommentList
                 holder.answerView.setText("");
                 holder.timeView.setText("");
             }
-            holder.container.setOnClickListener(new QuestionClickListener(this, item, i));
+            holder.container.setOnClickListener(new QuestionClickListener(this, item, position));
             // 问答曝光上报
             if (listener != null) {
                 // The exposure index is 1-based and appended on every bind.
-                listener.appendIndex(i + 1);
+                listener.appendIndex(position + 1);
             }
         }
     }

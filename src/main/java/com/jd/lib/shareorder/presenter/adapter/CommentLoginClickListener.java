@@ -1,13 +1,17 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.utils.CommentAuthUtils;
+import android.view.View;
 
-final class CommentLoginClickListener implements android.view.View.OnClickListener {
-    final com.jd.lib.shareorder.entity.CooComment comment;
-    final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
+import com.jd.lib.shareorder.entity.CooComment;
+import com.jd.lib.shareorder.utils.CommentAuthUtils;
+import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
+
+final class CommentLoginClickListener implements View.OnClickListener {
+    final CooComment comment;
+    final CommentListViewHolder holder;
     final CommentListAdapter adapter;
 
-    CommentLoginClickListener(CommentListAdapter adapter, com.jd.lib.shareorder.entity.CooComment comment, com.jd.lib.shareorder.viewholder.CommentListViewHolder holder) {
+    CommentLoginClickListener(CommentListAdapter adapter, CooComment comment, CommentListViewHolder holder) {
         this.adapter = adapter;
         this.comment = comment;
         this.holder = holder;
@@ -18,7 +22,7 @@ final class CommentLoginClickListener implements android.view.View.OnClickListen
      * further here.
      */
     @Override
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         if (CommentAuthUtils.isAvailable()) {
             CommentListAdapter.openCommentDetail(this.adapter, this.comment, this.holder, false, false);
         }

@@ -16,7 +16,7 @@ final class ExpandBtnListener implements ExpandTextView.OnHasExpandBtnListener {
     }
 
     @Override
-    public final void hasExpandBtn(boolean hasExpandBtn2) {
-        comment.setMainCommentHasExpandBtn(hasExpandBtn2);
+    public final void hasExpandBtn(boolean hasExpandBtn) {
+        comment.setMainCommentHasExpandBtn(hasExpandBtn);
     }
 }

@@ -22,9 +22,9 @@ final class ImageItemClickListener implements CommentListImgAdapter.ItemClickLis
     }
 
     @Override
-    public final void onItemClick(View view, int position2) {
+    public final void onItemClick(View view, int cellPosition) {
         // The cell index is added to the bound base, e.g. base 1 and the third cell (2) open image
         // 3.
-        CommentListAdapter.onCommentImageClick(adapter, comment, position + position2, holder, view);
+        CommentListAdapter.onCommentImageClick(adapter, comment, position + cellPosition, holder, view);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jd.lib.shareorder.entity.CooComment;
 import com.jd.lib.shareorder.entity.ItemStayTime;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.sdk.oklog.OKLog;
 
 /**
@@ -49,8 +50,8 @@ final class ItemExposureListener implements View.OnAttachStateChangeListener {
             // sent again.
             if (stayTime.getTime() > 0 && !reported) {
                 reported = true;
-                if (com.weltetia.corelib.utils.Log.D) {
-                    com.weltetia.corelib.utils.Log.d("Detached", position + "Detached--:" + stayTime.getTime());
+                if (Log.D) {
+                    Log.d("Detached", position + "Detached--:" + stayTime.getTime());
                 }
                 CommentListAdapter.reportStayTime(adapter, stayTime);
             }

@@ -1,8 +1,14 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-import com.jd.lib.shareorder.WebLinkLauncher;
+import android.text.TextUtils;
+import android.view.View;
 
-final class MemberPlusClickListener implements android.view.View.OnClickListener {
+import com.jd.lib.shareorder.WebLinkLauncher;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class MemberPlusClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final String url;
 
@@ -12,18 +18,18 @@ final class MemberPlusClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         // An empty url opens nothing and logs nothing.
-        if (!android.text.TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url)) {
             // A logged-out user gets the page from MemberPlusRunnable after login. The click is
             // logged either way, before login completes.
-            if (!com.weltetia.common.login.LoginUserBase.hasLogin()) {
-                com.weltetia.common.login.LoginUserHelper.getInstance()
-                        .executeLoginRunnable(adapter.activity, new com.jd.lib.shareorder.presenter.adapter.MemberPlusRunnable(this));
+            if (!LoginUserBase.hasLogin()) {
+                LoginUserHelper.getInstance()
+                        .executeLoginRunnable(adapter.activity, new MemberPlusRunnable(this));
             } else {
                 WebLinkLauncher.openUrl(adapter.activity, url);
             }
-            com.weltetia.jdsdk.mta.JDMtaUtils.onClick(adapter.activity.getBaseContext(),
+            JDMtaUtils.onClick(adapter.activity.getBaseContext(),
                     "CommentsShare_MemberPlus",
                     adapter.activity.getThisActivity().getClass().getName());
         }

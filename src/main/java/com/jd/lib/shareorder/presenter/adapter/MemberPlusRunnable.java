@@ -6,18 +6,12 @@ import com.jd.lib.shareorder.WebLinkLauncher;
  * Opens the member plus page after the user has logged in.
  */
 final class MemberPlusRunnable implements Runnable {
-    /** The parent listener containing necessary data */
     final MemberPlusClickListener parent;
-    
-    /**
-     * Constructor for MemberPlusRunnable.
-     * 
-     * @param parent The parent listener with click event data
-     */
+
     MemberPlusRunnable(MemberPlusClickListener parent) {
         this.parent = parent;
     }
-    
+
     /**
      * Opens the url captured by the clicked listener, using the adapter's activity at run time.
      */

@@ -1,6 +1,11 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-final class OfficerIconClickListener implements android.view.View.OnClickListener {
+import android.view.View;
+
+import com.jd.lib.shareorder.event.CommentFragmentEvent;
+import de.greenrobot.event.EventBus;
+
+final class OfficerIconClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
 
     OfficerIconClickListener(CommentListAdapter adapter) {
@@ -12,9 +17,9 @@ final class OfficerIconClickListener implements android.view.View.OnClickListene
      * decide what happens.
      */
     @Override
-    public final void onClick(android.view.View view) {
-        de.greenrobot.event.EventBus.getDefault()
-                .post(new com.jd.lib.shareorder.event.CommentFragmentEvent.OfficerIconClickEvent(
+    public final void onClick(View view) {
+        EventBus.getDefault()
+                .post(new CommentFragmentEvent.OfficerIconClickEvent(
                         this.adapter.tabName));
     }
 }

@@ -1,10 +1,15 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jd.lib.shareorder.CommentListFragment;
 import com.jd.lib.shareorder.CommentStayTimeTracker;
 import com.jd.lib.shareorder.entity.CooCommentPic;
 import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-final class PicClickListener implements android.view.View.OnClickListener {
+final class PicClickListener implements View.OnClickListener {
     final CooCommentPic pic;
     final CommentListViewHolder holder;
     final CommentListAdapter adapter;
@@ -16,10 +21,10 @@ final class PicClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         // An empty test id is logged as "-100", but buildThreeLabels below still receives the raw
         // value.
-        String safeTestId = android.text.TextUtils.isEmpty(this.pic.testId) ? "-100" : this.pic.testId;
+        String safeTestId = TextUtils.isEmpty(this.pic.testId) ? "-100" : this.pic.testId;
 
         // Eight fields joined in this order: category, sku, tab name, picture index, row position,
         // guid, tag id, test id. A null field prints as "null".
@@ -32,10 +37,10 @@ final class PicClickListener implements android.view.View.OnClickListener {
                 this.adapter.fragment.curSelectedTagId + "_" +
                 safeTestId;
 
-        com.weltetia.jdsdk.mta.JDMtaUtils.onClickWithPageId(
+        JDMtaUtils.onClickWithPageId(
                 this.adapter.activity,
                 "CommentsShare_SmallPic",
-                com.jd.lib.shareorder.CommentListFragment.class.getName(),
+                CommentListFragment.class.getName(),
                 mtaParam,
                 "Productdetail_Comment"
         );

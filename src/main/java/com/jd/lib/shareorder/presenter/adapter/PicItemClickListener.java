@@ -22,8 +22,8 @@ final class PicItemClickListener implements CommentListImgAdapter.ItemClickListe
     }
 
     @Override
-    public final void onItemClick(View view, int position2) {
+    public final void onItemClick(View view, int cellPosition) {
         // The cell index is added to the bound base, e.g. base 0 and cell 4 open image 4.
-        CommentListAdapter.onCommentImageClick(adapter, comment, position + position2, holder, view);
+        CommentListAdapter.onCommentImageClick(adapter, comment, position + cellPosition, holder, view);
     }
 }

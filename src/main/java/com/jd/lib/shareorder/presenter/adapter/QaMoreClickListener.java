@@ -1,37 +1,30 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.os.Bundle;
+import android.view.View;
+
+import com.jd.lib.shareorder.CommentListFragment;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommuneHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
 /**
  * Handles clicks on the Q&A "more" section: builds the bundle and launches the community list.
  */
-final class QaMoreClickListener implements android.view.View.OnClickListener {
-    /** The adapter reference for accessing data and context */
+final class QaMoreClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
-    
-    /**
-     * Constructor for QaMoreClickListener.
-     * 
-     * @param adapter The adapter containing necessary data and context
-     */
+
     QaMoreClickListener(CommentListAdapter adapter) {
         this.adapter = adapter;
     }
-    
+
     @Override
-    public final void onClick(android.view.View view) {
-        // Build bundle with product SKU
-        android.os.Bundle bundle = new android.os.Bundle();
+    public final void onClick(View view) {
+        Bundle bundle = new Bundle();
         // adapter.sku is stored as is; null is not replaced.
         bundle.putString("productSku", adapter.sku);
-        
-        // Start community list deep link
-        com.weltetia.common.deeplinkhelper.DeepLinkCommuneHelper.startCommuneList(adapter.activity, bundle);
-        
-        // Report MTA click event for Q&A community
-        String mtaEventId = "CommentsShare_QACheckMore";
-        String className = com.jd.lib.shareorder.CommentListFragment.class.getName();
+        DeepLinkCommuneHelper.startCommuneList(adapter.activity, bundle);
         // The parameter is category_sku_2, for example "c_100_2". A null field prints as "null".
-        String mtaParam = adapter.category + "_" + adapter.sku + "_2";
-        String mtaExtra = "Productdetail_Comment";
-        com.weltetia.jdsdk.mta.JDMtaUtils.onClickWithPageId(adapter.activity, mtaEventId, className, mtaParam, mtaExtra);
+        JDMtaUtils.onClickWithPageId(adapter.activity, "CommentsShare_QACheckMore",
+                CommentListFragment.class.getName(), adapter.category + "_" + adapter.sku + "_2", "Productdetail_Comment");
     }
 }

@@ -11,9 +11,9 @@ final class QuestionDetailClickListener implements View.OnClickListener {
     final String questionId;
     final CommentListAdapter adapter;
 
-    QuestionDetailClickListener(CommentListAdapter commentListAdapter, String str) {
-        adapter = commentListAdapter;
-        questionId = str;
+    QuestionDetailClickListener(CommentListAdapter adapter, String questionId) {
+        this.adapter = adapter;
+        this.questionId = questionId;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class QuestionMoreClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
 
-    QuestionMoreClickListener(CommentListAdapter commentListAdapter) {
-        adapter = commentListAdapter;
+    QuestionMoreClickListener(CommentListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

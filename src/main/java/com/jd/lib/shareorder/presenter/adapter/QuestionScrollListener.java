@@ -1,6 +1,8 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
-final class QuestionScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
+import android.support.v7.widget.RecyclerView;
+
+final class QuestionScrollListener extends RecyclerView.OnScrollListener {
     final CommentListAdapter adapter;
 
     QuestionScrollListener(CommentListAdapter adapter) {
@@ -12,7 +14,7 @@ final class QuestionScrollListener extends android.support.v7.widget.RecyclerVie
      * state change. Skipped when commentOptions is null.
      */
     @Override
-    public final void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.adapter.commentOptions != null) {
             this.adapter.commentOptions.onPathReady(recyclerView, "key_adapter_question");
@@ -23,7 +25,7 @@ final class QuestionScrollListener extends android.support.v7.widget.RecyclerVie
      * Only delegates to the superclass.
      */
     @Override
-    public final void onScrolled(android.support.v7.widget.RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
     }
 }

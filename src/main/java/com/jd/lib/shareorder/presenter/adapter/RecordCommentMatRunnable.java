@@ -6,9 +6,9 @@ final class RecordCommentMatRunnable implements Runnable {
     final CooComment comment;
     final CommentListAdapter adapter;
 
-    RecordCommentMatRunnable(CommentListAdapter commentListAdapter, CooComment cooComment) {
-        adapter = commentListAdapter;
-        comment = cooComment;
+    RecordCommentMatRunnable(CommentListAdapter adapter, CooComment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     @Override

@@ -1,26 +1,29 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import com.jd.lib.shareorder.CommentListFragment;
 import com.jd.lib.shareorder.entity.CooComment;
+import com.jd.lib.shareorder.view.ExpandTextView;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-final class ReplyExpandListener implements com.jd.lib.shareorder.view.ExpandTextView.OnExpandCollapseStateChangeListener {
+final class ReplyExpandListener implements ExpandTextView.OnExpandCollapseStateChangeListener {
     final CooComment comment;
     final CommentListAdapter adapter;
 
-    ReplyExpandListener(CommentListAdapter adapter, CooComment cooComment) {
+    ReplyExpandListener(CommentListAdapter adapter, CooComment comment) {
         this.adapter = adapter;
-        this.comment = cooComment;
+        this.comment = comment;
     }
 
     /**
-     * Logs before storing the state. "0" means z is true, which is stored as collapsed. A null
-     * category or sku prints as "null".
+     * Logs before storing the state. "0" means collapsed. A null category or sku prints as
+     * "null".
      */
     @Override
-    public final void onExpandCollapseStateChanged(boolean z) {
-        com.weltetia.jdsdk.mta.JDMtaUtils.onClickWithPageId(this.adapter.activity, "CommentsShare_ReplyOpenBack",
-                com.jd.lib.shareorder.CommentListFragment.class.getName(),
-                (z ? "0" : "1") + "_" + this.adapter.category + "_" + this.adapter.sku,
+    public final void onExpandCollapseStateChanged(boolean isCollapsed) {
+        JDMtaUtils.onClickWithPageId(this.adapter.activity, "CommentsShare_ReplyOpenBack",
+                CommentListFragment.class.getName(),
+                (isCollapsed ? "0" : "1") + "_" + this.adapter.category + "_" + this.adapter.sku,
                 "Productdetail_Comment");
-        this.comment.setMerchantsTvIsCollapsed(z);
+        this.comment.setMerchantsTvIsCollapsed(isCollapsed);
     }
 }

@@ -1,5 +1,9 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.net.Uri;
+
+import com.weltetia.common.jump.OpenAppJumpBuilder;
+
 final class SkinOpenAppRunnable implements Runnable {
     final SkinChangeClickListener parent;
 
@@ -12,6 +16,6 @@ final class SkinOpenAppRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        new com.weltetia.common.jump.OpenAppJumpBuilder.Builder(android.net.Uri.parse(parent.comment.skinInfoMap.skinOpenApp)).build().jump(parent.adapter.activity);
+        new OpenAppJumpBuilder.Builder(Uri.parse(parent.comment.skinInfoMap.skinOpenApp)).build().jump(parent.adapter.activity);
     }
 }

@@ -17,12 +17,12 @@ final class TitleLinePreDrawListener implements ViewTreeObserver.OnPreDrawListen
     final ViewGroup.LayoutParams params;
     final LinearLayout secondLayout;
 
-    TitleLinePreDrawListener(CommentListAdapter commentListAdapter, TextView textView, LinearLayout linearLayout, ViewGroup.LayoutParams layoutParams, TextView textView2, LinearLayout secondLayout) {
-        adapter = commentListAdapter;
-        firstTextView = textView;
-        layout = linearLayout;
-        params = layoutParams;
-        secondTextView = textView2;
+    TitleLinePreDrawListener(CommentListAdapter adapter, TextView firstTextView, LinearLayout layout, ViewGroup.LayoutParams params, TextView secondTextView, LinearLayout secondLayout) {
+        this.adapter = adapter;
+        this.firstTextView = firstTextView;
+        this.layout = layout;
+        this.params = params;
+        this.secondTextView = secondTextView;
         this.secondLayout = secondLayout;
     }
 

@@ -1,10 +1,16 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.weltetia.sdk.utils.DPIUtil;
+
 /**
  * Adjusts the second layout's top margin once the second TextView has been laid out,
  * based on that TextView's line count.
  */
-final class TopMarginAdjuster implements android.view.ViewTreeObserver.OnPreDrawListener {
+final class TopMarginAdjuster implements ViewTreeObserver.OnPreDrawListener {
     /** The holder containing all the views and parameters needed for adjustment */
     final TitleLinePreDrawListener holder;
     
@@ -27,11 +33,11 @@ final class TopMarginAdjuster implements android.view.ViewTreeObserver.OnPreDraw
         holder.secondTextView.getViewTreeObserver().removeOnPreDrawListener(this);
         
         if (holder.secondLayout != null && holder.params != null) {
-            android.view.ViewGroup.LayoutParams layoutParams = holder.secondLayout.getLayoutParams();
-            if (layoutParams instanceof android.widget.FrameLayout.LayoutParams) {
-                android.widget.FrameLayout.LayoutParams frameParams = (android.widget.FrameLayout.LayoutParams) layoutParams;
+            ViewGroup.LayoutParams layoutParams = holder.secondLayout.getLayoutParams();
+            if (layoutParams instanceof FrameLayout.LayoutParams) {
+                FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
                 // holder.params is cast without a check, so it must be FrameLayout.LayoutParams.
-                int baseMargin = ((android.widget.FrameLayout.LayoutParams) holder.params).topMargin;
+                int baseMargin = ((FrameLayout.LayoutParams) holder.params).topMargin;
                 
                 // Calculate additional margin based on line count
                 // If more than 1 line, add 27dp; otherwise add 7dp
@@ -46,7 +52,7 @@ final class TopMarginAdjuster implements android.view.ViewTreeObserver.OnPreDraw
                 // For example, two or more lines give 27 + 20 + 0.5 = 47.5dp, and one line (or
                 // zero) gives 27.5dp. The result is converted to px and added to the base margin.
                 float totalMargin = additionalMargin + 20.0f + 0.5f;
-                int finalMargin = com.weltetia.sdk.utils.DPIUtil.dip2px(totalMargin);
+                int finalMargin = DPIUtil.dip2px(totalMargin);
                 frameParams.topMargin = finalMargin + baseMargin;
                 
                 // Sets the same params object again so the new margin is applied.

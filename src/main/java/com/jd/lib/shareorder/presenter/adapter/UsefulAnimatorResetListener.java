@@ -15,10 +15,10 @@ final class UsefulAnimatorResetListener implements Animator.AnimatorListener {
     final CommentLottieAnimationView view;
     final CommentListAdapter adapter;
 
-    UsefulAnimatorResetListener(CommentListAdapter adapter, CommentLottieAnimationView commentLottieAnimationView, CooComment cooComment) {
+    UsefulAnimatorResetListener(CommentListAdapter adapter, CommentLottieAnimationView view, CooComment comment) {
         this.adapter = adapter;
-        this.view = commentLottieAnimationView;
-        this.comment = cooComment;
+        this.view = view;
+        this.comment = comment;
     }
 
     @Override
@@ -27,18 +27,16 @@ final class UsefulAnimatorResetListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        CommentLottieAnimationView commentLottieAnimationView = this.view;
-        if (commentLottieAnimationView != null) {
-            commentLottieAnimationView.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
         }
         this.comment.setAnimationType(0);
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        CommentLottieAnimationView commentLottieAnimationView = this.view;
-        if (commentLottieAnimationView != null) {
-            commentLottieAnimationView.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
         }
         this.comment.setAnimationType(0);
     }

@@ -1,18 +1,24 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import com.jd.lib.shareorder.entity.CommentMark;
 import com.jd.lib.shareorder.entity.CooComment;
 import com.jd.lib.shareorder.view.GiveALikeView;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-final class UsefulClickListener implements android.view.View.OnClickListener {
+import java.util.ArrayList;
+
+final class UsefulClickListener implements View.OnClickListener {
     final CooComment comment;
     final GiveALikeView view;
     final CommentListAdapter adapter;
 
-    UsefulClickListener(CommentListAdapter adapter, CooComment cooComment, GiveALikeView giveALikeView) {
+    UsefulClickListener(CommentListAdapter adapter, CooComment comment, GiveALikeView view) {
         this.adapter = adapter;
-        this.comment = cooComment;
-        this.view = giveALikeView;
+        this.comment = comment;
+        this.view = view;
     }
 
     /**
@@ -20,21 +26,21 @@ final class UsefulClickListener implements android.view.View.OnClickListener {
      * id, or a missing or typeless first mark, logs "-100", for example "g1_100_-100_-100".
      */
     @Override
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         CommentListAdapter.praiseWithLogin(this.adapter, this.comment.getGuid(), this.comment, this.view);
-        String str = android.text.TextUtils.isEmpty(this.comment.getTestId()) ? "-100" : this.comment.getTestId();
-        java.util.ArrayList<CommentMark> arrayList = this.comment.markingList;
-        String str2 = "-100";
-        if (arrayList != null && arrayList.size() > 0 && arrayList.get(0) != null) {
-            CommentMark commentMark = arrayList.get(0);
-            if (!android.text.TextUtils.isEmpty(commentMark.type)) {
-                str2 = commentMark.type;
+        String testId = TextUtils.isEmpty(this.comment.getTestId()) ? "-100" : this.comment.getTestId();
+        ArrayList<CommentMark> markingList = this.comment.markingList;
+        String type = "-100";
+        if (markingList != null && markingList.size() > 0 && markingList.get(0) != null) {
+            CommentMark mark = markingList.get(0);
+            if (!TextUtils.isEmpty(mark.type)) {
+                type = mark.type;
             }
         }
-        com.weltetia.jdsdk.mta.JDMtaUtils.onClickWithPageId(this.adapter.activity.getBaseContext(),
+        JDMtaUtils.onClickWithPageId(this.adapter.activity.getBaseContext(),
                 "CommentsShare_Useful",
                 this.adapter.activity.getThisActivity().getClass().getName(),
-                this.comment.getGuid() + "_" + this.adapter.sku + "_" + str + "_" + str2,
+                this.comment.getGuid() + "_" + this.adapter.sku + "_" + testId + "_" + type,
                 "Productdetail_Comment");
     }
 }

@@ -1,5 +1,8 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.text.TextUtils;
+
+import com.jd.lib.shareorder.entity.CooCommentVideo;
 import com.jd.lib.shareorder.video.VideoCallbacks.VideoCallback;
 import com.jd.lib.shareorder.viewholder.VideoViewHolder;
 
@@ -8,10 +11,10 @@ final class VideoAutoPlayCallback implements VideoCallback {
     final VideoViewHolder holder;
     final int position;
 
-    VideoAutoPlayCallback(CommentListImgAdapter commentListImgAdapter, VideoViewHolder videoViewHolder, int i) {
-        this.adapter = commentListImgAdapter;
-        this.holder = videoViewHolder;
-        this.position = i;
+    VideoAutoPlayCallback(CommentListImgAdapter adapter, VideoViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     /**
@@ -20,11 +23,11 @@ final class VideoAutoPlayCallback implements VideoCallback {
      * channel or source is logged as "-100".
      */
     @Override
-    public final void playVideo(com.jd.lib.shareorder.entity.CooCommentVideo cooCommentVideo) {
+    public final void playVideo(CooCommentVideo video) {
         this.adapter.itemClickListener.onItemClick(this.holder.playerView, this.position);
-        String str = android.text.TextUtils.isEmpty(this.adapter.tagName) ? "-100" : this.adapter.tagName;
-        String str2 = android.text.TextUtils.isEmpty(this.adapter.channel) ? "-100" : this.adapter.channel;
-        String str3 = android.text.TextUtils.isEmpty(this.adapter.source) ? "-100" : this.adapter.source;
-        this.holder.playerView.mtaVideoPlay(this.adapter.activity, this.adapter.orderId, "CommentsShare_FullScreenPlayAuto", this.adapter.skuId, str, null, str2, str3);
+        String tagName = TextUtils.isEmpty(this.adapter.tagName) ? "-100" : this.adapter.tagName;
+        String channel = TextUtils.isEmpty(this.adapter.channel) ? "-100" : this.adapter.channel;
+        String source = TextUtils.isEmpty(this.adapter.source) ? "-100" : this.adapter.source;
+        this.holder.playerView.mtaVideoPlay(this.adapter.activity, this.adapter.orderId, "CommentsShare_FullScreenPlayAuto", this.adapter.skuId, tagName, null, channel, source);
     }
 }

@@ -1,9 +1,11 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
+import android.view.View;
+
 import com.jd.lib.shareorder.entity.CooCommentVideo;
 import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
 
-final class VideoClickListener implements android.view.View.OnClickListener {
+final class VideoClickListener implements View.OnClickListener {
     final CooCommentVideo video;
     final CommentListViewHolder holder;
     final CommentListAdapter adapter;
@@ -15,7 +17,7 @@ final class VideoClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         // Marks the video as first on every click, before playVideo receives it; nothing here
         // clears the flag.
         this.video.setFirst(true);

@@ -21,35 +21,35 @@ final class VideoFlowTipListener implements JDDialog4gTip.TipDialogListener {
     final View view;
     final CommentListAdapter adapter;
 
-    VideoFlowTipListener(CommentListAdapter commentListAdapter, CooCommentVideo cooCommentVideo, CooCommentPic cooCommentPic, CommentListViewHolder commentListViewHolder, View view) {
-        adapter = commentListAdapter;
-        video = cooCommentVideo;
-        pic = cooCommentPic;
-        holder = commentListViewHolder;
+    VideoFlowTipListener(CommentListAdapter adapter, CooCommentVideo video, CooCommentPic pic, CommentListViewHolder holder, View view) {
+        this.adapter = adapter;
+        this.video = video;
+        this.pic = pic;
+        this.holder = holder;
         this.view = view;
     }
 
     @Override
-    public final void onSure(boolean z) {
+    public final void onSure(boolean noRemind) {
         JDMtaUtils.onClick(adapter.activity, "CommentsShare_FlowConfirm",
                 adapter.activity.getThisActivity().getClass().getName(), adapter.sku);
         // When "don't remind" is checked, is_remind_none_wifi is cleared. commit() writes
         // synchronously, so the flag is stored before playback starts.
-        if (z) {
+        if (noRemind) {
             CommonUtil.getJdSharedPreferences().edit().putBoolean("is_remind_none_wifi", false).commit();
         }
-        String str = "";
+        String labels = "";
         // Labels come from the fragment's selected tag and the video's test id. They stay empty
         // without a fragment.
         if (adapter.fragment != null) {
-            str = CommentStayTimeTracker.getInstance()
+            labels = CommentStayTimeTracker.getInstance()
                     .buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
         }
-        CommentListAdapter.jumpToAlbum(adapter, holder, view, str);
+        CommentListAdapter.jumpToAlbum(adapter, holder, view, labels);
     }
 
     @Override
-    public final void onCheckChange(boolean z) {
+    public final void onCheckChange(boolean checked) {
         // Only reports the checkbox change. The preference is written on confirm only.
         JDMtaUtils.onClick(adapter.activity, "CommentsShare_FlowNoRemind",
                 adapter.activity.getThisActivity().getClass().getName(), adapter.sku);

@@ -13,10 +13,10 @@ final class VideoPlayActionCallback implements ActionCallback {
     final CommentListViewHolder holder;
     final CommentListAdapter adapter;
 
-    VideoPlayActionCallback(CommentListAdapter commentListAdapter, CommentListViewHolder commentListViewHolder, VideoPlayItem videoPlayItem) {
-        adapter = commentListAdapter;
-        holder = commentListViewHolder;
-        item = videoPlayItem;
+    VideoPlayActionCallback(CommentListAdapter adapter, CommentListViewHolder holder, VideoPlayItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override

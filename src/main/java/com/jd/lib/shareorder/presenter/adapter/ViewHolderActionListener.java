@@ -1,12 +1,13 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
 import com.jd.lib.shareorder.video.VideoCallbacks.ActionCallback;
+import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
 
 final class ViewHolderActionListener implements ActionCallback {
-    final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
+    final CommentListViewHolder holder;
     final CommentListAdapter adapter;
 
-    ViewHolderActionListener(CommentListAdapter adapter, com.jd.lib.shareorder.viewholder.CommentListViewHolder holder) {
+    ViewHolderActionListener(CommentListAdapter adapter, CommentListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

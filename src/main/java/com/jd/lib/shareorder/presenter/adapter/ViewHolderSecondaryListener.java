@@ -1,12 +1,13 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
 import com.jd.lib.shareorder.video.VideoCallbacks.ItemClickCallback;
+import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
 
 final class ViewHolderSecondaryListener implements ItemClickCallback {
-    final com.jd.lib.shareorder.viewholder.CommentListViewHolder holder;
+    final CommentListViewHolder holder;
     final CommentListAdapter adapter;
 
-    ViewHolderSecondaryListener(CommentListAdapter adapter, com.jd.lib.shareorder.viewholder.CommentListViewHolder holder) {
+    ViewHolderSecondaryListener(CommentListAdapter adapter, CommentListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -1,14 +1,15 @@
 package com.jd.lib.shareorder.presenter.adapter;
 
 import com.jd.lib.shareorder.entity.CooComment;
+import com.jd.lib.shareorder.view.ExpandTextView;
 
-final class ExpandButtonListener2 implements com.jd.lib.shareorder.view.ExpandTextView.OnHasExpandBtnListener {
+final class ContentExpandBtnListener implements ExpandTextView.OnHasExpandBtnListener {
     final CooComment comment;
     final CommentListAdapter adapter;
 
-    ExpandButtonListener2(CommentListAdapter adapter, CooComment cooComment) {
+    ContentExpandBtnListener(CommentListAdapter adapter, CooComment comment) {
         this.adapter = adapter;
-        this.comment = cooComment;
+        this.comment = comment;
     }
 
     /**
@@ -16,8 +17,8 @@ final class ExpandButtonListener2 implements com.jd.lib.shareorder.view.ExpandTe
      * fragment must be non-null.
      */
     @Override
-    public final void hasExpandBtn(boolean z) {
-        this.comment.setMainCommentHasExpandBtn(z);
+    public final void hasExpandBtn(boolean hasExpandBtn) {
+        this.comment.setMainCommentHasExpandBtn(hasExpandBtn);
         if (this.comment.getAfterComment() == null || this.comment.getAfterComment().isEmpty()) {
             this.adapter.fragment.recordCommentListMat(this.comment);
         }

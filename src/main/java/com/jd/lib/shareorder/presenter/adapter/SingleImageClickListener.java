@@ -10,14 +10,14 @@ import com.jd.lib.shareorder.viewholder.CommentListViewHolder;
 /**
  * Opens the comment's media at the bound position, with this image view passed along.
  */
-final class ImageClickListener2 implements View.OnClickListener {
+final class SingleImageClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final CooComment comment;
     final int position;
     final CommentListViewHolder holder;
     final SimpleDraweeView imageView;
 
-    ImageClickListener2(CommentListAdapter adapter, CooComment comment, int position, CommentListViewHolder holder, SimpleDraweeView imageView) {
+    SingleImageClickListener(CommentListAdapter adapter, CooComment comment, int position, CommentListViewHolder holder, SimpleDraweeView imageView) {
         this.adapter = adapter;
         this.comment = comment;
         this.position = position;
@@ -34,6 +34,6 @@ final class ImageClickListener2 implements View.OnClickListener {
             testId = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, comment.getTestId());
         }
         // The position is fixed at bind time; unlike the grid listeners, no cell offset is added.
-        adapter.openCommentPhoto(comment, position + 0, holder, imageView, testId);
+        adapter.openCommentPhoto(comment, position, holder, imageView, testId);
     }
 }
