@@ -645,7 +645,7 @@ public class DropDownViewPager extends ViewPager {
             }
         });
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(DURATION);
         animatorSet.play(xAnim).with(yAnim).with(scaleXAnim).with(scaleYAnim);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -694,24 +694,24 @@ public class DropDownViewPager extends ViewPager {
         // 只有相同的页面，才允许通过出场效果回到原始位置
         boolean change = TextUtils.isEmpty(mUniqueIdentifier) || !TextUtils.equals(mUniqueIdentifier, dropViewPagerListener.getUniqueIdentifier());
         // 位置回到原始页
-        final android.animation.ValueAnimator xAnim = android.animation.ValueAnimator.ofFloat(0, mTranslationX);
-        final android.animation.ValueAnimator yAnim = android.animation.ValueAnimator.ofFloat(0, mTranslationY);
+        final ValueAnimator xAnim = ValueAnimator.ofFloat(0, mTranslationX);
+        final ValueAnimator yAnim = ValueAnimator.ofFloat(0, mTranslationY);
 
-        xAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        xAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
-                    float currentY = (float) value;
-                    ViewCompat.setTranslationX(target, currentY);
+                    float currentX = (float) value;
+                    ViewCompat.setTranslationX(target, currentX);
                 }
             }
         });
 
 
-        yAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        yAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
                     float currentY = (float) value;
@@ -720,10 +720,10 @@ public class DropDownViewPager extends ViewPager {
             }
         });
         // 页面不同时将内容直接缩小消失，不回到原始位置
-        final android.animation.ValueAnimator scaleXAnim = android.animation.ValueAnimator.ofFloat(1, change ? 0 : Math.max(mScaleX, mScaleY));
-        scaleXAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator scaleXAnim = ValueAnimator.ofFloat(1, change ? 0 : Math.max(mScaleX, mScaleY));
+        scaleXAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float) {
                     if (target != null) {
@@ -733,10 +733,10 @@ public class DropDownViewPager extends ViewPager {
                 }
             }
         });
-        final android.animation.ValueAnimator scaleYAnim = android.animation.ValueAnimator.ofFloat(1, change ? 0 : Math.max(mScaleX, mScaleY));
-        scaleYAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator scaleYAnim = ValueAnimator.ofFloat(1, change ? 0 : Math.max(mScaleX, mScaleY));
+        scaleYAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
                     float currentSize = (float) value;
@@ -745,23 +745,23 @@ public class DropDownViewPager extends ViewPager {
             }
         });
         final AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(DURATION);
         // 替换内容的情况下，只做缩放，直接消失
         if (change) {
             animatorSet.play(scaleXAnim).with(scaleYAnim);
         } else {
             animatorSet.play(xAnim).with(yAnim).with(scaleXAnim).with(scaleYAnim);
         }
-        animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 if (dropViewPagerListener != null) {
                     dropViewPagerListener.onDropDownStart(false);
                 }
             }
 
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 animation.removeAllListeners();
                 if (dropViewPagerListener != null) {
                     dropViewPagerListener.onDropDownRelease(releaseFrom, true);
@@ -795,10 +795,10 @@ public class DropDownViewPager extends ViewPager {
         }
         // Starts from the scale left by the drag, so the exit continues smoothly from the dragged
         // size instead of jumping back to 1.
-        final android.animation.ValueAnimator scaleXAnim = android.animation.ValueAnimator.ofFloat(target.getScaleX(), 0);
-        scaleXAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator scaleXAnim = ValueAnimator.ofFloat(target.getScaleX(), 0);
+        scaleXAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float) {
                     if (target != null) {
@@ -810,10 +810,10 @@ public class DropDownViewPager extends ViewPager {
                 }
             }
         });
-        final android.animation.ValueAnimator scaleYAnim = android.animation.ValueAnimator.ofFloat(target.getScaleY(), 0);
-        scaleYAnim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator scaleYAnim = ValueAnimator.ofFloat(target.getScaleY(), 0);
+        scaleYAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Object value = valueAnimator.getAnimatedValue();
                 if (value instanceof Float && target != null) {
                     float currentSize = (float) value;
@@ -822,18 +822,18 @@ public class DropDownViewPager extends ViewPager {
             }
         });
         final AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(DURATION);
         animatorSet.play(scaleXAnim).with(scaleYAnim);
-        animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 if (dropViewPagerListener != null) {
                     dropViewPagerListener.onDropDownStart(false);
                 }
             }
 
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 animation.removeAllListeners();
                 if (dropViewPagerListener != null) {
                     dropViewPagerListener.onDropDownRelease(releaseFrom, true);
