@@ -295,8 +295,8 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     viewHolder.setVisible(R.id.lib_so_comment_car_tag, false);
                     viewHolder.setVisible(R.id.tv_pub_time, false);
                     viewHolder.setVisible(R.id.lib_ec_skin_image,false);
-                    View view1 = LayoutInflater.from(mContext).inflate(R.layout.lib_so_comment_activity_list_video_item, null);
-                    final ItemVideoPlayer videoPlayer = ((ItemVideoPlayer) view1.findViewById(R.id.comment_video_img));
+                    View videoItemView = LayoutInflater.from(mContext).inflate(R.layout.lib_so_comment_activity_list_video_item, null);
+                    final ItemVideoPlayer videoPlayer = ((ItemVideoPlayer) videoItemView.findViewById(R.id.comment_video_img));
                     ItemVideoPlayer.setFragmentActivity(videoPlayer,activity);
                     cooCommentVideo.setFirst(true);
                     videoPlayer.setCooCommentVideo(cooCommentVideo);
@@ -310,7 +310,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
                     LinearLayout commentParent = (LinearLayout) viewHolder.getView(R.id.ll_images_container);
                     commentParent.setVisibility(View.VISIBLE);
                     commentParent.removeAllViews();
-                    commentParent.addView(view1);
+                    commentParent.addView(videoItemView);
                     ReportTracker.sendExposureData(mContext, "Productdetail_Comment", "CommentsShare_VideoAp", sku);
                     bindAttachListener(viewHolder.getAdapterPosition(), itemLayout, null);
                     bindNickNameWidth(tv_name, asView);
@@ -1503,7 +1503,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
     /**
      * 晒单图片的放大展示
      */
-    final void openCommentPhoto(CooComment cooComment, int extra, CommentListViewHolder viewHolder, final View convertView, String mkey) {
+    final void openCommentPhoto(CooComment cooComment, int offset, CommentListViewHolder viewHolder, final View convertView, String mtaStr) {
         if (cooComment != null) {
 
             Intent intent = new Intent();
@@ -1519,22 +1519,21 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             if (fragment.getCommentListParams() != null) {
                 intent.putExtra("comment_list_params", fragment.getCommentListParams());
             }
-            int temp = 0;
+            int startIndex = 0;
 
-            // The start index is the first photo whose commentId matches, plus extra. With a match
-            // at index 4 and extra 2 it is 6. If that is past the end, or nothing matches, viewing
+            // The start index is the first photo whose commentId matches, plus offset. With a match
+            // at index 4 and offset 2 it is 6. If that is past the end, or nothing matches, viewing
             // starts at 0. getCommentId() must not be null here.
             for (int i = 0; i < photos.size(); i++) {
                 if (cooComment.getCommentId().equals(photos.get(i).commentId)) {
-                    temp = i;
-                    temp = temp + extra;
+                    startIndex = i + offset;
                     break;
                 }
             }
 
-            temp = temp < photos.size() ? temp : 0;
+            startIndex = startIndex < photos.size() ? startIndex : 0;
             intent.setExtrasClassLoader(this.getClass().getClassLoader());
-            intent.putExtra("position", temp);
+            intent.putExtra("position", startIndex);
             intent.putExtra("sku", sku);
             intent.putExtra("category", category);
             intent.putExtra("isFromCommentContent", true);
@@ -1542,7 +1541,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             intent.putExtra("youTuOrShaiTu", youTuOrShaiTu);
             intent.putExtra("isShowYoutuShaituBtn", showYoutuShaituBtn);
 
-            intent.putExtra("mtaStr", mkey);
+            intent.putExtra("mtaStr", mtaStr);
 
 
             intent.setClass(activity, CommentPhotoActivity.class);
@@ -1658,13 +1657,12 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
      * Builds the tracking string from the current tag selection when a fragment is present;
      * otherwise the string is empty.
      */
-    static void onCommentImageClick(CommentListAdapter adapter, CooComment cooComment, int extra, CommentListViewHolder viewHolder, View convertView) {
+    static void onCommentImageClick(CommentListAdapter adapter, CooComment cooComment, int offset, CommentListViewHolder viewHolder, View convertView) {
         String mtaStr = "";
         if (adapter.fragment != null) {
-            CommentStayTimeTracker.getInstance();
             mtaStr = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, cooComment.getTestId());
         }
-        adapter.openCommentPhoto(cooComment, extra, viewHolder, convertView, mtaStr);
+        adapter.openCommentPhoto(cooComment, offset, viewHolder, convertView, mtaStr);
     }
 
     /**
@@ -1717,7 +1715,6 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
     static void onAlbumVideoClick(CommentListAdapter adapter, CooCommentVideo video, CommentListViewHolder viewHolder, View convertView) {
         JDMtaUtils.onClick(adapter.activity, "CommentsShare_Video", adapter.activity.getThisActivity().getClass().getName(),
                 new StringBuilder().append(NetUtils.isWifi() ? "Y" : "N").append("_").append(adapter.sku).toString());
-        CommentAuthUtils.getInstance();
         if (CommentAuthUtils.isAvailable()) {
             CooCommentPic pic = new CooCommentPic();
             pic.setMediaUrl(video.videoUrl);
@@ -1729,7 +1726,6 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
             } else {
                 String mtaStr;
                 if (adapter.fragment != null) {
-                    CommentStayTimeTracker.getInstance();
                     mtaStr = CommentStayTimeTracker.getInstance().buildThreeLabels(adapter.fragment.curSelectedGeneralTagName, adapter.fragment.curSelectedTagId, video.testId);
                 } else {
                     mtaStr = "";
@@ -1779,8 +1775,8 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<BaseComment, C
         adapter.bindImageGrid(viewHolder, commentParent, position, item, images, originImages, false, isAddContent);
     }
 
-    static void praiseWithLogin(CommentListAdapter adapter, String extra, CooComment item, GiveALikeView likeView) {
-        ClickUsefulRunnable runnable = new ClickUsefulRunnable(adapter, extra, item, likeView);
+    static void praiseWithLogin(CommentListAdapter adapter, String commentId, CooComment item, GiveALikeView likeView) {
+        ClickUsefulRunnable runnable = new ClickUsefulRunnable(adapter, commentId, item, likeView);
         LoginUserHelper.getInstance().executeLoginRunnable(adapter.activity, runnable, "", false);
     }
 

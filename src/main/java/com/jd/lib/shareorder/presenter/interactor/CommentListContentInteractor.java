@@ -100,16 +100,16 @@ public class CommentListContentInteractor extends BaseInteractor {
             @Override
             public void onEnd(HttpResponse response) {
                 JDJSONObject jsonObject = response.getFastJsonObject();
-                String objects = jsonObject.toJSONString();
+                String body = jsonObject.toJSONString();
                 OfficerStatusEntity officerStatusEntity = null;
 
                 // An empty body leaves the entity null, and that falls through to the code-failure
                 // event.
-                if(!TextUtils.isEmpty(objects)) {
+                if(!TextUtils.isEmpty(body)) {
                     try{
                         // A parse failure is only logged, at debug level. The entity stays null
                         // and the code-failure event is posted.
-                        officerStatusEntity = JDJSON.parseObject(objects, new TypeToken<OfficerStatusEntity>(){}.getType());
+                        officerStatusEntity = JDJSON.parseObject(body, new TypeToken<OfficerStatusEntity>(){}.getType());
                     }catch (Exception e){
                         if(OKLog.D){
                             OKLog.d("HGJ", "exception:" + e.getMessage());
