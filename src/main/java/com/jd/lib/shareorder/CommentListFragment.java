@@ -1700,7 +1700,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         mAdapter = new CommentListAdapter(adapterData, thisActivity, this, currentFragmentId);
         mAdapter.setMaxCollapsedLines(expandRowCount);
         mAdapter.setCommentOptions(this);
-        mAdapter.setItemActionListener(new BannerClickListener(this));
+        mAdapter.setItemActionListener(new ListItemActionForwarder(this));
         initHeaderData();
         mAdapter.setOnLoadMoreListener(new CommentLoadMoreListener(this));
         mAdapter.setSkuInfo(itemId, sku, mScoreType, isFromPD, categoryIds, currentSkuStatus, youTuOrShaiTu, isShowYoutuShaituBtn);
@@ -2035,7 +2035,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
         if (viewList.size() == 0) {
             return;
         }
-        boolean arg1 = false;
+        boolean anyTagCounted = false;
         for (int i = 0; i < viewList.size(); i++) {
             CommentCheckBox cb = viewList.get(i);
             if (cb != null) {
@@ -2059,7 +2059,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                             }
                             cb.setText(union + " " + CommentAuthUtils.formatCount(info.count));
                             if (count > 0) {
-                                arg1 = true;
+                                anyTagCounted = true;
                             }
                         }
                     }
@@ -2090,9 +2090,9 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                                     // loaded, or while it is selected, so the current selection is
                                     // not hidden.
                                     if (!CommentPageState.INSTANCE.getDataLoaded()) {
-                                        arg1 = true;
+                                        anyTagCounted = true;
                                     } else if (cb.isChecked()) {
-                                        arg1 = true;
+                                        anyTagCounted = true;
                                     } else {
                                         cb.setVisibility(View.GONE);
                                     }
@@ -2106,7 +2106,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                                     }
                                     //有可能点过图tab的后需要关闭（虽然这里表面不显示），所以额外增加判断
                                     if (cb.getVisibility() == View.VISIBLE) {
-                                        arg1 = true;
+                                        anyTagCounted = true;
                                     }
                                 } else {
                                     if (!info.isDefaultTag) {
@@ -2114,7 +2114,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
                                     } else if (count > 0) {
                                         cb.setVisibility(View.VISIBLE);
                                     } else if (cb.getVisibility() == View.VISIBLE) {
-                                        arg1 = true;
+                                        anyTagCounted = true;
                                     }
                                 }
                             }
@@ -2124,7 +2124,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentListContentPrese
             }
         }
         // Ends true only if some visible tag still counts, so an empty tag row can be hidden.
-        tagLayoutisVisable = arg1;
+        tagLayoutisVisable = anyTagCounted;
     }
 
 

@@ -101,7 +101,7 @@ public class CommentPhotoActivity extends MvpBaseActivity<CommentPhotoPresenter,
      */
     private final int PIC_ONE_PAGE = 21;
     private static final int ITEMS_ONE_PAGE = 10;
-    private static final int REQUEST_CODE_REPLY = 0;
+    static final int REQUEST_CODE_REPLY = 0;
     public static final int REQUEST_CODE_EVALUATE_DETAIL = 1;
     boolean mIsQueryingPhotoList = false;
     boolean isNextPageUpdate = false;

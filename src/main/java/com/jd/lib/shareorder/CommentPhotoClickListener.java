@@ -44,7 +44,7 @@ final class CommentPhotoClickListener implements View.OnClickListener {
             bundle.putBoolean("quickScrollReplyArea", id == R.id.lib_so_photo_reply_img);
             bundle.putString("category", activity.category);
             DeepLinkEvaluateCenterHelper.startEvaluateDetailForResult(activity, bundle,
-                    id == R.id.lib_so_photo_reply_img ? 0 : CommentPhotoActivity.REQUEST_CODE_EVALUATE_DETAIL);
+                    id == R.id.lib_so_photo_reply_img ? CommentPhotoActivity.REQUEST_CODE_REPLY : CommentPhotoActivity.REQUEST_CODE_EVALUATE_DETAIL);
         } else if (id == R.id.lib_so_photo_save_iv && activity.getCacheImagePaths() != null) {
             String url = activity.getCacheImagePaths().get(activity.mViewPager.getCurrentItem());
             CommentPhotoPresenter.save(activity, url == null ? null : JDImageUtils.getCacheFile(url));

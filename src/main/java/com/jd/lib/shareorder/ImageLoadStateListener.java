@@ -19,22 +19,22 @@ final class ImageLoadStateListener implements JDImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, JDFailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         fragment.showThumbnail(fragment.thumbnailUrl);
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         fragment.showThumbnail(fragment.largerPicUrl);
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -5,11 +5,11 @@ import com.jd.lib.shareorder.presenter.adapter.CommentListAdapter;
 /**
  * Hands the list rows' video and photo callbacks to the fragment's video controller.
  */
-final class BannerClickListener implements CommentListAdapter.CommentActionListener {
+final class ListItemActionForwarder implements CommentListAdapter.CommentActionListener {
 
     final CommentListFragment fragment;
 
-    BannerClickListener(CommentListFragment fragment) {
+    ListItemActionForwarder(CommentListFragment fragment) {
         this.fragment = fragment;
     }
 
